@@ -1,0 +1,7 @@
+package com.peltaro.fruitshooting.common;
+
+/**
+ * Empty class with no members; nothing depends on its contents.
+ */
+public class ReservedStub {
+}

@@ -1,0 +1,94 @@
+package com.peltaro.fruitshooting.entity;
+
+import java.util.Random;
+
+import com.peltaro.fruitshooting.manager.GameAssets;
+import org.andengine.c.e.a_2;
+
+/**
+ * Sprite driven by its own physics handler that rebounds between minX and maxX and calls onExit
+ * after dropping below 0.
+ */
+public abstract class BouncingSprite extends a_2 {
+   float speedX;
+   float speedY;
+   boolean moving = false;
+   boolean exitHandled = false;
+   boolean active = true;
+   GameAssets gameConfig = GameAssets.getInstance();
+   /**
+    * Built with this sprite and registered in the constructor, so it updates with every frame.
+    */
+   org.andengine.b.b.a.a physics = new org.andengine.b.b.a.a(this);
+   int minX;
+   int maxX;
+
+   public BouncingSprite(float centerX, float centerY, float sideX, float sideY, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e vbo, int minX, int maxX) {
+      super(centerX, centerY, sideX, sideY, textureRegion, vbo);
+      this.minX = minX;
+      this.maxX = maxX;
+      this.a(this.physics);
+   }
+
+   public abstract void onExit();
+
+   @Override
+   protected void a(float secondsElapsed) {
+      super.a(secondsElapsed);
+      if(this.moving) {
+         // Bounce off the horizontal bounds
+         if(this.au < (float)this.minX) {
+            // The sign is forced to point back inside rather than flipped, so a sprite still past
+            // the bound on the next frame does not reverse again.
+            this.physics.b(Math.abs(this.speedX));
+         } else if(this.au + this.F() > (float)this.maxX) {
+            this.physics.b(-Math.abs(this.speedX));
+         }
+
+         // Triggers once av + G() falls below 0. onExit runs unless exitHandled is set, and active
+         // is always reset to true.
+         if(this.av + this.G() < 0.0F) {
+            this.moving = false;
+            if(!this.exitHandled) {
+               this.onExit();
+            }
+
+            this.d(true);
+            this.c(false);
+            this.active = true;
+         }
+      }
+
+   }
+
+   public void setActive(boolean active) {
+      this.active = active;
+   }
+
+   public void setExitHandled(boolean exitHandled) {
+      this.exitHandled = exitHandled;
+   }
+
+   public boolean isActive() {
+      return this.active;
+   }
+
+   /**
+    * speedX gets a random sign and speedY is used as given.
+    */
+   public void launch(float x, float y) {
+      this.speedX = x;
+      this.speedY = y;
+      this.moving = true;
+      Random random = new Random();
+      if(random.nextBoolean()) {
+         this.speedX = -1.0F * this.speedX;
+      }
+      this.physics.a(this.speedX, this.speedY);
+   }
+
+   public void applyGravity() {
+      // Applies a fixed (0, -500) whatever speed launch set.
+      this.physics.a(0.0F, -500.0F);
+   }
+}

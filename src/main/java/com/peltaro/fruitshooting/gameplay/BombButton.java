@@ -1,0 +1,46 @@
+package com.peltaro.fruitshooting.gameplay;
+
+import com.peltaro.fruitshooting.R;
+import com.peltaro.fruitshooting.data.Messages;
+import com.peltaro.fruitshooting.entity.BoosterButton;
+import com.peltaro.fruitshooting.ui.dialogs.ItemType;
+import com.awgame.tracker.PreferenceStore;
+
+import org.andengine.c.e.a_2;
+
+class BombButton extends BoosterButton {
+    final GameScene2 scene;
+
+
+    BombButton(GameScene2 gameScene2, float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, ItemType itemType) {
+        super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager, itemType);
+        scene = gameScene2;
+    }
+
+    @Override
+    public void onPressed(boolean _resultSuccess) {
+        // Every press, even a failed one, sets wasTouched and clears canShoot.
+        scene.wasTouched = true;
+        scene.canShoot = false;
+
+        // Presses take effect only while s() is exactly 1f, and e(0.5f) is set right after use.
+        if (_resultSuccess && s() == 1f) {
+            consumeCount();
+            scene.bombButton.setCount(scene.bombButton.getCount() - 1);
+            scene.nextIsBomb = true;
+            scene.bombButton.e(0.5f);
+
+            a_2 mTileSprite = new a_2(0, -18, 108, 80, scene.resources.textureRegion, scene.resources.vertexBufferObjectManager);
+            mTileSprite.d(1.1f);
+
+            mTileSprite.a(200L);
+            scene.shooter.b(mTileSprite);
+        } else {
+            // The purchase dialog shows only when "btMoomNumber" is 0 or less, with a missing
+            // value counting as 0.
+            if (PreferenceStore.getInstance(scene.resources.activity).getInt("btMoomNumber", 0) <= 0) {
+                scene.showPurchaseDialog(scene.resources.activity, scene, scene.getStringResource(R.string.buy_bomb), 15000, false, ItemType.BOMB, Messages.lines[2]);
+            }
+        }
+    }
+}

@@ -1,0 +1,240 @@
+package com.peltaro.fruitshooting.gameplay;
+
+import com.peltaro.fruitshooting.common.SoundEffect;
+import com.peltaro.fruitshooting.entity.HomingSprite;
+
+/**
+ * A moving ball that ends in one of three ways: it hits birdBall, passes av -75, or snaps next to
+ * a grid ball. fromShooter goes unchanged to every placeBall call.
+ */
+class FlyingBall extends HomingSprite {
+
+    private final boolean fromShooter;
+    final GameScene2 scene;
+
+    FlyingBall(GameScene2 gameScene2, float pX, float pY, float width, float height, org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager, float vX, float vY, boolean fromShooter) {
+        super(pX, pY, width, height, textureRegion, vertexBufferObjectManager, vX, vY);
+        scene = gameScene2;
+        this.fromShooter = fromShooter;
+    }
+
+    @Override
+    protected void update(float pSecondsElapsed) {
+        // Once finished, only the base update runs, so a ball is never placed twice.
+        if (isFinished()) {
+            super.update(pSecondsElapsed);
+            return;
+        }
+
+        // Only two bands on au act here. At or below 60, a negative X velocity is reversed. At or
+        // above width - 118, a non-negative one is. Otherwise applyVelocity runs. With width 720
+        // the upper band starts at 602.
+        if (au <= 60) {
+            if (getVelocityX() >= 0) {
+                applyVelocity();
+            } else {
+                this.reverseVelocity();
+            }
+        } else if (au >= scene.resources.width - 118) {
+            if (getVelocityX() >= 0) {
+                this.reverseVelocity();
+            } else {
+                applyVelocity();
+            }
+        }
+
+        // The birdBall check comes before any grid test, so a ball touching both is never placed.
+        if (a(scene.birdBall)) {
+            // The X offset nets to bird.p() + 6 (64 - 58). The effect reads birdBall.i() before
+            // birdBall is changed below.
+            scene.spawnBallEffect(scene.bird.p() + 64f - 58f, scene.bird.q() + scene.bird.G(), scene.birdBall.i());
+            scene.playSound(SoundEffect.BALL_BANG.getId(), true, false);
+            scene.birdBall.c(false);
+            scene.bird.b(true);
+            scene.bird.d();
+            scene.birdBall.b(scene.birdBall.p() + scene.resources.width, scene.birdBall.q() + scene.resources.height);
+            finish();
+            // Every path that calls finish() here also sets canShoot to true. Keep the two
+            // together in any new exit.
+            scene.canShoot = true;
+        } else {
+            // Grid checks start only once av is at most ceilingY + 75, so ceilingY 100 gives av <=
+            // 175.
+            if (av <= scene.ceilingY + 75f) {
+                if (av < -75f) {
+                    finish(); //This must ensure that bubble which went through ceilend cant hanhe around game still.
+                    scene.canShoot = true;
+                } else {
+                    // Snap the ball into a free cell next to the first grid ball it touches
+                    boolean loop = true;
+                    // Rows are scanned from the highest ix2 down and columns left to right, so the
+                    // first grid ball within reach decides the cell. loop sits in both conditions,
+                    // so the scan stops right after a placement even though the calls changed ix
+                    // and ix2.
+                    for (int ix2 = scene.gridColors[0].length - 1; ix2 >= 0 && loop; ix2--) {
+                        for (int ix = 0; ix < scene.gridColors.length && loop; ix++) {
+                            if (scene.gridColors[ix][ix2] != -1) {
+                                float gx, gy, sx, sy;
+                                gx = scene.gridBalls[ix][ix2].p() + (scene.gridBalls[ix][ix2].F() / 2);
+                                gy = scene.gridBalls[ix][ix2].q() + (scene.gridBalls[ix][ix2].G() / 2);
+                                sx = p() + F() / 2;
+                                sy = q() + G() / 2;
+                                // The distance is truncated before the test, so 53.9 counts as 53
+                                // and still snaps.
+                                int distance = (int) Math.sqrt((sx - gx) * (sx - gx) + (sy - gy) * (sy - gy));
+                                if (distance <= 53) {
+                                    float tmpx, tmpy;
+                                    // Both values are copied before finish() and placeBall, and
+                                    // every later comparison uses these copies.
+                                    tmpx = p();
+                                    tmpy = q();
+
+                                    finish();
+                                    scene.canShoot = true;
+
+                                    // If tmpy is at least the grid ball's q() plus a quarter of
+                                    // its G(), the ball always goes to row ix2 + 1. Otherwise the
+                                    // same row is tried first.
+                                    if (!(tmpy < scene.gridBalls[ix][ix2].q() + (scene.gridBalls[ix][ix2].G() / 4))) {
+                                        // Java evaluates arguments left to right, so each offset
+                                        // reads gridBalls[ix][ix2] before ++ or -- change the
+                                        // indices. 29 is half the 58 column step, and 64 is the
+                                        // row step.
+                                        if (tmpx > scene.gridBalls[ix][ix2].p()){
+                                            if (scene.hexLayout) {
+                                                // With hexLayout and tmpx past the grid ball's p(),
+                                                // an even row keeps ix and an odd row takes ix + 1.
+                                                // At ix 8 an even row uses ix - 1 at -29 instead.
+                                                if ((ix2) % 2 == 0) {
+                                                    if (ix == 8) {
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].p() - 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), --ix, ++ix2, fromShooter);
+                                                    } else {
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].p() + 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                    }
+                                                } else {
+                                                    scene.placeBall(scene.gridBalls[ix][ix2].p() + 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), ++ix, ++ix2, fromShooter);
+                                                }
+                                            } else {
+                                                // Without hexLayout the two row parities swap.
+                                                if ((ix2) % 2 == 0) {
+                                                    scene.placeBall(scene.gridBalls[ix][ix2].p() + 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), ++ix, ++ix2, fromShooter);
+                                                } else {
+                                                    if (ix == 8) {
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].p() - 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), --ix, ++ix2, fromShooter);
+                                                    } else {
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].p() + 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                    }
+                                                }
+                                            }
+                                        } else {
+                                            // When tmpx is not past p(), this mirrors: ix 0 keeps
+                                            // ix at +29 instead of taking ix - 1.
+                                            if (scene.hexLayout) {
+                                                if ((ix2) % 2 == 0) {
+                                                    if (ix == 0) {
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].p() + 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                    } else {
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].p() - 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), --ix, ++ix2, fromShooter);
+                                                    }
+                                                } else {
+                                                    scene.placeBall(scene.gridBalls[ix][ix2].p() - 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                }
+                                            } else {
+                                                if ((ix2) % 2 == 0) {
+                                                    scene.placeBall(scene.gridBalls[ix][ix2].p() - 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                } else {
+                                                    if (ix == 0) {
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].p() + 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                    } else {
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].p() - 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), --ix, ++ix2, fromShooter);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                        loop = false;
+                                    } else {
+                                        // Same-row placement happens only when the cell on that
+                                        // side is -1. Otherwise the next-row rules above are
+                                        // reused.
+                                        if (tmpx > scene.gridBalls[ix][ix2].p()) {
+                                            // At ix 8 the ball goes to row ix2 + 1 at the same ix
+                                            // and +29, whatever the parity, before gridColors[ix +
+                                            // 1] would be read.
+                                            if (ix == 8) {
+                                                scene.placeBall(scene.gridBalls[ix][ix2].p() + 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                loop = false;
+                                            } else if (scene.gridColors[ix + 1][ix2] == -1) {
+                                                // The same-row cell sits one full 58 step over, at
+                                                // q() + 6.
+                                                scene.placeBall(scene.gridBalls[ix][ix2].p() + 58f, scene.gridBalls[ix][ix2].q() + 6f, getType(), ++ix, ix2, fromShooter);
+                                                loop = false;
+                                            } else {
+                                                if (scene.hexLayout) {
+                                                    if ((ix2) % 2 == 0) {
+                                                        if (ix == 8) {
+                                                            scene.placeBall(scene.gridBalls[ix][ix2].p() - 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), --ix, ++ix2, fromShooter);
+                                                        } else {
+                                                            scene.placeBall(scene.gridBalls[ix][ix2].p() + 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                        }
+                                                    } else {
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].p() + 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), ++ix, ++ix2, fromShooter);
+                                                    }
+                                                } else {
+                                                    if ((ix2) % 2 == 0) {
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].p() + 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), ++ix, ++ix2, fromShooter);
+                                                    } else {
+                                                        if (ix == 8) {
+                                                            scene.placeBall(scene.gridBalls[ix][ix2].p() - 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), --ix, ++ix2, fromShooter);
+                                                        } else {
+                                                            scene.placeBall(scene.gridBalls[ix][ix2].p() + 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                        }
+                                                    }
+                                                }
+                                                loop = false;
+                                            }
+                                        } else {
+                                            // At ix 0 it goes to the same ix at -29 in row ix2 +
+                                            // 1, before gridColors[ix - 1] would be read.
+                                            if (ix == 0) {
+                                                scene.placeBall(scene.gridBalls[ix][ix2].p() - 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                loop = false;
+                                            } else if (scene.gridColors[ix - 1][ix2] == -1) {
+                                                scene.placeBall(scene.gridBalls[ix][ix2].p() - 58f, scene.gridBalls[ix][ix2].q() + 6f, getType(), --ix, ix2, fromShooter);
+                                                loop = false;
+                                            } else {
+
+                                                if (scene.hexLayout) {
+                                                    if ((ix2) % 2 == 0) {
+                                                        if (ix == 0) {
+                                                            scene.placeBall(scene.gridBalls[ix][ix2].p() + 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                        } else {
+                                                            scene.placeBall(scene.gridBalls[ix][ix2].p() - 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), --ix, ++ix2, fromShooter);
+                                                        }
+                                                    } else {
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].p() - 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                    }
+                                                } else {
+                                                    if ((ix2) % 2 == 0) {
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].p() - 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                    } else {
+                                                        if (ix == 0) {
+                                                            scene.placeBall(scene.gridBalls[ix][ix2].p() + 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                        } else {
+                                                            scene.placeBall(scene.gridBalls[ix][ix2].p() - 29f, scene.gridBalls[ix][ix2].q() + 64f, getType(), --ix, ++ix2, fromShooter);
+                                                        }
+                                                    }
+                                                }
+                                                loop = false;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        super.update(pSecondsElapsed);
+    }
+}

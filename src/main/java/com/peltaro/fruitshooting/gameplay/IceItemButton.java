@@ -1,0 +1,42 @@
+package com.peltaro.fruitshooting.gameplay;
+
+import com.peltaro.fruitshooting.R;
+import com.peltaro.fruitshooting.common.GameStats;
+import com.peltaro.fruitshooting.entity.BoosterButton;
+import com.peltaro.fruitshooting.ui.dialogs.ItemType;
+import com.peltaro.fruitshooting.util.Messages;
+
+class IceItemButton extends BoosterButton {
+   final GameScene scene;
+
+   IceItemButton(GameScene scene, float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, ItemType t) {
+      super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager, t);
+      this.scene = scene;
+   }
+
+   /**
+    * Every press sets buttonTouched and clears aiming, whether or not ice is used.
+    */
+   @Override
+   public void onPressed(boolean isTaken) {
+      this.scene.buttonTouched = true;
+      this.scene.aiming = false;
+      if(isTaken && this.s() == 1.0F) {
+         this.consumeCount();
+         this.scene.iceButton.setCount(this.scene.iceButton.getCount() - 1);
+         this.scene.iceButton.e(0.5F);
+         this.scene.iceActive = true;
+         // The overlay starts at x 59 and spans the screen width minus 118, so 800 gives 682; its
+         // height is deadLine.q().
+         org.andengine.c.e.e group = new org.andengine.c.e.e(59.0F, 0.0F, this.scene.resources.screenWidth - 118, this.scene.deadLine.q(), this.scene.resources.iceEffect, this.scene.resources.vertexBufferManager);
+         this.scene.effectLayer.b(group);
+         group.a(new org.andengine.c.a.a(15.0F, 1.0F, 0.0F));
+         // The 15-second timer matches the 15-second modifier; IceEndCallback clears iceActive.
+         this.a(new org.andengine.b.b.c.b(15.0F, new IceEndCallback(this, group)));
+      } else if(this.scene.iceButton.s() == 1.0F) {
+         GameStats.muted = false;
+         this.scene.showPurchaseDialog(this.scene.resources.activity, this.scene, this.scene.getStringResource(R.string.buy_ice), 15000, false, ItemType.ICE, Messages.messages[2]);
+      }
+
+   }
+}

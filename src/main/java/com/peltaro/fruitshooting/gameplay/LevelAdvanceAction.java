@@ -1,0 +1,30 @@
+package com.peltaro.fruitshooting.gameplay;
+
+import com.peltaro.fruitshooting.R;
+import com.peltaro.fruitshooting.entity.BouncingSprite;
+
+/**
+ * Bouncing sprite whose onExit advances the level.
+ */
+class LevelAdvanceAction
+        extends BouncingSprite {
+
+    final GameScene2 scene;
+
+    LevelAdvanceAction(GameScene2 gameScene, float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e GLESs2, int pMinX, int pMaxX) {
+        super(pX, pY, pWidth, pHeight, pTextureRegion, GLESs2, pMinX, pMaxX);
+        this.scene = gameScene;
+    }
+
+    @Override
+    public void onExit() {
+        this.scene.birdBall.c(false);
+        // Shifts birdBall by one full screen width and height.
+        this.scene.birdBall.b(this.scene.birdBall.p() + this.scene.assets.screenWidth, this.scene.birdBall.q() + this.scene.assets.screenHeight);
+        this.scene.level++;
+        // The level is incremented first, so the label shows the new level minus 2, e.g. level 4
+        // becomes 5 and shows 3.
+        this.scene.showLevelText(this.scene.getStringResource(R.string.level) + String.valueOf(this.scene.level - 2));
+    }
+
+}

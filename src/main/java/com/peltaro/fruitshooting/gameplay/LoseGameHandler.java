@@ -1,0 +1,27 @@
+package com.peltaro.fruitshooting.gameplay;
+
+import com.peltaro.fruitshooting.R;
+
+class LoseGameHandler implements org.andengine.b.b.c.a {
+
+    final GridUpdateHandler owner;
+
+    LoseGameHandler(GridUpdateHandler owner) {
+
+        this.owner = owner;
+
+    }
+
+    /**
+     * Runs once the one-second timer fires. It reports a loss with the current score and the best
+     * score for startLevel.
+     */
+    @Override
+    public void a(org.andengine.b.b.c.b pTimerHandler) {
+
+        owner.owner.showResult(owner.owner.startLevel, owner.owner.getStringResource(R.string.loseGame), owner.owner.score, owner.owner.getBestScore(owner.owner.startLevel),
+                true, false, true, false);
+
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.peltaro.fruitshooting.gameplay;
+
+import com.peltaro.fruitshooting.R;
+import com.peltaro.fruitshooting.common.GameStats;
+import com.peltaro.fruitshooting.entity.BoosterButton;
+import com.peltaro.fruitshooting.entity.Enemy;
+import com.peltaro.fruitshooting.ui.dialogs.ItemType;
+import com.peltaro.fruitshooting.util.Messages;
+
+class PushItemButton extends BoosterButton {
+   final GameScene scene;
+
+   PushItemButton(GameScene scene, float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, ItemType t) {
+      super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager, t);
+      this.scene = scene;
+   }
+
+   @Override
+   public void onPressed(boolean isTaken) {
+      this.scene.buttonTouched = true;
+      this.scene.aiming = false;
+      if(isTaken) {
+         this.consumeCount();
+         // Pushes only when lowestBallY is above 348; otherwise it just unlocks the scene.
+         if(this.scene.lowestBallY > 348.0F) {
+            this.scene.pushButton.setCount(this.scene.pushButton.getCount() - 1);
+            this.scene.showToast("S\u1eed d\u1ee5ng push");
+            // The 3-second timer matches the 3-second move; PushEndCallback clears locked.
+            this.a(new org.andengine.b.b.c.b(3.0F, new PushEndCallback(this)));
+
+            // Every ball rises 232 units, so y 400 ends at 168.
+            for(int i = 0; i < this.scene.balls.size(); ++i) {
+               ((Enemy)this.scene.balls.get(i)).a(new org.andengine.c.a.j(3.0F, ((Enemy)this.scene.balls.get(i)).p(), ((Enemy)this.scene.balls.get(i)).p(), ((Enemy)this.scene.balls.get(i)).q(), ((Enemy)this.scene.balls.get(i)).q() - 232.0F));
+            }
+         } else {
+            this.scene.locked = false;
+         }
+      } else {
+         GameStats.muted = false;
+         this.scene.showPurchaseDialog(this.scene.resources.activity, this.scene, this.scene.getStringResource(R.string.buy_push), 15000, false, ItemType.PUSH, Messages.messages[2]);
+      }
+
+   }
+}

@@ -1,0 +1,42 @@
+package com.peltaro.fruitshooting.gameplay;
+
+class ReleaseResourcesRunnable implements Runnable {
+   final GameScene scene;
+
+   ReleaseResourcesRunnable(GameScene scene) {
+      this.scene = scene;
+   }
+
+   /**
+    * Children are detached one by one before the scene itself; each detachEntity call skips null
+    * fields.
+    */
+   @Override
+   public void run() {
+      this.scene.detachEntity(this.scene.barrel);
+      this.scene.detachEntity(this.scene.topFrame);
+      this.scene.detachEntity(this.scene.pauseButton);
+      this.scene.detachEntity(this.scene.audioButton);
+      this.scene.detachEntity(this.scene.arrowButton);
+      this.scene.detachEntity(this.scene.bottomFrame);
+      this.scene.detachEntity(this.scene.deadLine);
+      this.scene.detachEntity(this.scene.scoreFrame);
+      this.scene.detachEntity(this.scene.nextBallFrame);
+      this.scene.detachEntity(this.scene.swapBall);
+      this.scene.detachEntity(this.scene.nextBall);
+      this.scene.detachEntity(this.scene.currentBall);
+      this.scene.c();
+      if(!this.scene.l()) {
+         this.scene.E();
+      }
+
+      this.scene.w();
+      this.scene.g();
+      this.scene.v();
+      this.scene.f();
+      this.scene.resources.engine.l();
+      this.scene.resources.vertexBufferManager.c();
+      // Only a hint to the VM, issued after the engine and vertex buffer calls.
+      System.gc();
+   }
+}

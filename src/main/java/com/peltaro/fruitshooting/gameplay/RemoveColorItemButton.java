@@ -1,0 +1,73 @@
+package com.peltaro.fruitshooting.gameplay;
+
+import android.graphics.Point;
+
+import com.peltaro.fruitshooting.R;
+import com.peltaro.fruitshooting.common.GameStats;
+import com.peltaro.fruitshooting.entity.BoosterButton;
+import com.peltaro.fruitshooting.ui.dialogs.ItemType;
+import com.peltaro.fruitshooting.util.Messages;
+
+import java.util.ArrayList;
+
+class RemoveColorItemButton extends BoosterButton {
+   final GameScene scene;
+
+   RemoveColorItemButton(GameScene scene, float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, ItemType t) {
+      super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager, t);
+      this.scene = scene;
+   }
+
+   @Override
+   public void onPressed(boolean isTaken) {
+      this.scene.buttonTouched = true;
+      this.scene.aiming = false;
+      if(isTaken) {
+         this.consumeCount();
+         this.scene.aiming = false;
+         this.scene.removeColorButton.setCount(this.scene.removeColorButton.getCount() - 1);
+         // A fresh list on each use; each entry holds the first grid index as x and the second as
+         // y.
+         this.scene.removedBalls = new ArrayList<>();
+
+         // clear every ball of the selected color from the grid
+         for(int i = 0; i < this.scene.grid[0].length; ++i) {
+            for(int j = 0; j < this.scene.grid.length; ++j) {
+               if(this.scene.grid[j][i] != -1 && this.scene.grid[j][i] == this.scene.removeColor) {
+                  this.scene.ballGrid[j][i].removed = true;
+                  this.scene.grid[j][i] = -1;
+                  Point ref = new Point(j, i);
+                  this.scene.removedBalls.add(ref);
+               }
+            }
+         }
+
+         // visited is cleared before dropFloatingBalls runs.
+         this.scene.visited.clear();
+         this.scene.dropFloatingBalls();
+         // Only one explosion plays, at the first removed ball's position.
+         if(this.scene.removedBalls.size() > 0) {
+            this.scene.playExplosion(this.scene.ballGrid[((Point)this.scene.removedBalls.get(0)).x][((Point)this.scene.removedBalls.get(0)).y].p(), this.scene.ballGrid[((Point)this.scene.removedBalls.get(0)).x][((Point)this.scene.removedBalls.get(0)).y].q(), false);
+         }
+
+         // Current and next balls of the removed colour move to removeColor + 1, and swapBall
+         // follows nextBall.
+         if(this.scene.currentBall.i() == this.scene.removeColor) {
+            this.scene.currentBall.a(this.scene.removeColor + 1);
+         }
+
+         if(this.scene.nextBall.i() == this.scene.removeColor) {
+            this.scene.nextBall.a(this.scene.removeColor + 1);
+            this.scene.swapBall.a(this.scene.removeColor + 1);
+         }
+
+         this.scene.onBallCountChanged(this.scene.balls.size());
+         // Each use targets the next colour up.
+         this.scene.removeColor++;
+      } else {
+         GameStats.muted = false;
+         this.scene.showPurchaseDialog(this.scene.resources.activity, this.scene, this.scene.getStringResource(R.string.buy_remove_ball), 15000, false, ItemType.REMOVE_COLOR, Messages.messages[2]);
+      }
+
+   }
+}

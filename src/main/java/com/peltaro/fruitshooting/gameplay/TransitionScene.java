@@ -1,0 +1,30 @@
+package com.peltaro.fruitshooting.gameplay;
+
+import com.peltaro.fruitshooting.manager.EntityFactory;
+import com.peltaro.fruitshooting.manager.GameAssets;
+
+/**
+ * Placeholder scene that keeps the next stage settings and waits 0.5 before handing itself to
+ * RetryTimerCallback.
+ */
+public class TransitionScene extends org.andengine.c.c.e {
+   GameAssets config = GameAssets.getInstance();
+   EntityFactory session = new EntityFactory();
+   int stage;
+   boolean endless;
+   int level;
+   int extra;
+
+    public TransitionScene(int stage, boolean endless, int level,int extra) {
+       this.stage = stage;
+       this.endless = endless;
+       this.level = level;
+       this.extra = extra;
+       // soundEnabled lives on the shared GameAssets instance, so every scene reading it is
+       // affected.
+       this.config.soundEnabled = false;
+       this.b(new org.andengine.c.e.e(0.0F, 0.0F, this.config.screenWidth, this.config.screenHeight, this.config.loadingRegion, this.config.vertexBufferManager));
+       this.a(new org.andengine.b.b.c.b(0.5F, false, new RetryTimerCallback(this)));
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.peltaro.fruitshooting.ui.dialogs;
+
+/**
+ * Purchasable items, each with a title, description and summary string. DEFAULT is the type every
+ * BaseDialog starts with.
+ */
+public enum ItemType {
+  BOMB("awbanbong muabom", "MW1 (PRICE)000 PUBLISHER NAP BANTRUNGMUABOM REFCODE",
+      "MW PUBLISHER NAP(PRICE) BANTRUNGMUABOM REFCODE"), 
+  REMOVE_COLOR("awbanbong bomaubong", "MW1 (PRICE)000 PUBLISHER NAP BANTRUNGMUAXOABONG REFCODE",
+      "MW PUBLISHER NAP(PRICE) BANTRUNGMUAXOABONG REFCODE"), 
+  ICE("awbanbong dongbang", "MW1 (PRICE)000 PUBLISHER NAP BANTRUNGMUABANG REFCODE",
+      "MW PUBLISHER NAP(PRICE) BANTRUNGMUABANG REFCODE"), 
+  PUSH("awbanbong nangluong", "MW1 (PRICE)000 PUBLISHER NAP BANTRUNGMUADAYBONG REFCODE",
+      "MW PUBLISHER NAP(PRICE) BANTRUNGMUADAYBONG REFCODE"), 
+  LIFE("awbanbong muamang", "MW1 (PRICE)000 PUBLISHER NAP BANTRUNGMUAKHUNGLONG REFCODE",
+      "MW PUBLISHER NAP(PRICE) BANTRUNGMUAKHUNGLONG REFCODE"), 
+  LIFE_ENDLESS("awbanbong muamancodien", "MW1 15000 PUBLISHER NAP BANTRUNGMUAMANCODIEN REFCODE",
+      "MW PUBLISHER NAP15 BANTRUNGMUAMANCODIEN REFCODE"), 
+  CONTINUOUSLY_LEVEL("awbanbong tieptucchoi", "MW1 (PRICE)000 PUBLISHER NAP BANTRUNGMUAKHUNGLONG REFCODE",
+      "MW PUBLISHER NAP(PRICE) BANTRUNGMUAKHUNGLONG REFCODE"), 
+  STAGE("awbanbong muanhomcua", "MW1 15000 PUBLISHER NAP BANTRUNGMUANHOMCUA(STAGE) REFCODE", 
+      "MW PUBLISHER NAP15 BANTRUNGMUANHOMCUA(STAGE) REFCODE"),
+  CHAPTER("awbanbong mocuaCHAPTERcapdoSTAGE", "MW1 15000 PUBLISHER NAP BANTRUNGMOTRUOCCUA(CHAPTER)CAPDO(STAGE) REFCODE",
+      "MW PUBLISHER NAP15 BANTRUNGMOTRUOCCUA(CHAPTER)CAPDO(STAGE) REFCODE"),
+  DEFAULT("", "", "");
+
+  String title;
+  String description;
+  String summary;
+  
+  ItemType(String title, String description, String summary) {
+    this.title = title;
+    this.description = description;
+    this.summary = summary;
+  }
+}
