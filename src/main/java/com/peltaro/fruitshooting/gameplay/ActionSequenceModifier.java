@@ -15,7 +15,7 @@ class ActionSequenceModifier extends org.andengine.c.a.k {
    }
 
    /**
-    * onSequenceFinished is posted through the engine rather than called inline, then the base
+    * expire() is posted through the engine rather than called inline, then the base
     * class continues.
     */
    @Override

@@ -27,20 +27,20 @@ class ArrowToggleButton extends org.andengine.c.e.f {
                 this.a(1);
                 // The preference and scene.arrowEnabled must be changed together, or the saved
                 // choice and the live state drift apart.
-                PreferenceStore.getInstance(this.scene.assets.activity.getApplicationContext()).putBoolean("arrow", true);
+                PreferenceStore.getInstance(this.scene.resources.activity.getApplicationContext()).putBoolean("arrow", true);
                 this.scene.arrowEnabled = true;
                 this.scene.aimArrow.c(0.0F);
-                // Anchored on the cannon, e.g. cannon.p()=100 and F()=64 give x = 100 + 32 - 29 =
+                // Anchored on the gun, e.g. shooterArm.p()=100 and F()=64 give x = 100 + 32 - 29 =
                 // 103.
-                float x = this.scene.cannon.p() + this.scene.cannon.F() / 2.0F - 29.0F;
-                float y = this.scene.cannon.q() + this.scene.cannon.G() / 2.0F - 32.0F;
+                float x = this.scene.shooterArm.p() + this.scene.shooterArm.F() / 2.0F - 29.0F;
+                float y = this.scene.shooterArm.q() + this.scene.shooterArm.G() / 2.0F - 32.0F;
                 this.scene.aimArrow.f(230.0F);
                 // Subtracting the arrow's own G() keeps its edge at y + 20 for any arrow size.
                 this.scene.aimArrow.b(x + 5.0F, y + 20.0F - this.scene.aimArrow.G());
             }
             else {
                 this.a(0);
-                PreferenceStore.getInstance(this.scene.assets.activity.getApplicationContext()).putBoolean("arrow", false);
+                PreferenceStore.getInstance(this.scene.resources.activity.getApplicationContext()).putBoolean("arrow", false);
                 this.scene.arrowEnabled = false;
             }
         }

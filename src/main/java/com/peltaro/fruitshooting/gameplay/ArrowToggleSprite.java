@@ -14,27 +14,27 @@ class ArrowToggleSprite extends org.andengine.c.e.f {
 
    @Override
    public boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-      this.scene.buttonTouched = true;
-      this.scene.aiming = false;
+      this.scene.wasInputBlocked = true;
+      this.scene.inputEnabled = false;
       if(pSceneTouchEvent.f()) {
          if(this.i() == 0) {
             this.a(1);
             PreferenceStore.getInstance(this.scene.resources.activity.getApplicationContext()).putBoolean("arrow", true);
-            this.scene.arrowEnabled = true;
-            this.scene.arrow.c(0.0F);
+            this.scene.aimingDisabled = true;
+            this.scene.aimArrow.c(0.0F);
             // Barrel centre minus (29, 32): barrel p 300 and F 100 give barrelPX 321, so the
             // arrow's x is 326.
-            float barrelPX = this.scene.barrel.p() + this.scene.barrel.F() / 2.0F - 29.0F;
-            float barrelPY = this.scene.barrel.q() + this.scene.barrel.G() / 2.0F - 32.0F;
+            float barrelPX = this.scene.shooterBase.p() + this.scene.shooterBase.F() / 2.0F - 29.0F;
+            float barrelPY = this.scene.shooterBase.q() + this.scene.shooterBase.G() / 2.0F - 32.0F;
             // f(230.0F) is applied before G() is read for placement.
-            this.scene.arrow.f(230.0F);
-            this.scene.arrow.b(barrelPX + 5.0F, barrelPY + 20.0F - this.scene.arrow.G());
+            this.scene.aimArrow.f(230.0F);
+            this.scene.aimArrow.b(barrelPX + 5.0F, barrelPY + 20.0F - this.scene.aimArrow.G());
          } else {
-            // Turning the arrow off only flips the frame, the preference and arrowEnabled; the
+            // Turning the arrow off only flips the frame, the preference and aimingDisabled; the
             // arrow itself is left as it is.
             this.a(0);
             PreferenceStore.getInstance(this.scene.resources.activity.getApplicationContext()).putBoolean("arrow", false);
-            this.scene.arrowEnabled = false;
+            this.scene.aimingDisabled = false;
          }
       }
 

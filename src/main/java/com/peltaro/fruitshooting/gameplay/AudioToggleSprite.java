@@ -14,8 +14,8 @@ class AudioToggleSprite extends org.andengine.c.e.f {
 
    @Override
    public boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-      this.scene.buttonTouched = true;
-      this.scene.aiming = false;
+      this.scene.wasInputBlocked = true;
+      this.scene.inputEnabled = false;
       if(pSceneTouchEvent.f()) {
          // Writing true turns sound off, because playSound plays only while "audioGame" is false.
          if(this.i() == 0) {

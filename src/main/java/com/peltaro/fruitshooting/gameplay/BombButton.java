@@ -1,7 +1,7 @@
 package com.peltaro.fruitshooting.gameplay;
 
 import com.peltaro.fruitshooting.R;
-import com.peltaro.fruitshooting.data.Messages;
+import com.peltaro.fruitshooting.core.Messages;
 import com.peltaro.fruitshooting.entity.BoosterButton;
 import com.peltaro.fruitshooting.ui.dialogs.ItemType;
 import com.awgame.tracker.PreferenceStore;
@@ -30,7 +30,7 @@ class BombButton extends BoosterButton {
             scene.nextIsBomb = true;
             scene.bombButton.e(0.5f);
 
-            a_2 mTileSprite = new a_2(0, -18, 108, 80, scene.resources.textureRegion, scene.resources.vertexBufferObjectManager);
+            a_2 mTileSprite = new a_2(0, -18, 108, 80, scene.resources.bomb, scene.resources.vertexBufferManager);
             mTileSprite.d(1.1f);
 
             mTileSprite.a(200L);
@@ -39,7 +39,7 @@ class BombButton extends BoosterButton {
             // The purchase dialog shows only when "btMoomNumber" is 0 or less, with a missing
             // value counting as 0.
             if (PreferenceStore.getInstance(scene.resources.activity).getInt("btMoomNumber", 0) <= 0) {
-                scene.showPurchaseDialog(scene.resources.activity, scene, scene.getStringResource(R.string.buy_bomb), 15000, false, ItemType.BOMB, Messages.lines[2]);
+                scene.showPurchaseDialog(scene.resources.activity, scene, scene.getStringResource(R.string.buy_bomb), 15000, false, ItemType.BOMB, Messages.messages[2]);
             }
         }
     }

@@ -4,7 +4,7 @@ import com.peltaro.fruitshooting.R;
 import com.peltaro.fruitshooting.common.GameStats;
 import com.peltaro.fruitshooting.entity.BoosterButton;
 import com.peltaro.fruitshooting.ui.dialogs.ItemType;
-import com.peltaro.fruitshooting.util.Messages;
+import com.peltaro.fruitshooting.core.Messages;
 import com.awgame.tracker.PreferenceStore;
 
 import org.andengine.c.e.a_2;
@@ -18,23 +18,23 @@ class BombItemButton extends BoosterButton {
    }
 
    /**
-    * Every press sets buttonTouched and clears aiming, whether or not a bomb is used.
+    * Every press sets wasInputBlocked and clears inputEnabled, whether or not a bomb is used.
     */
    @Override
    public void onPressed(boolean isTaken) {
-      this.scene.buttonTouched = true;
-      this.scene.aiming = false;
+      this.scene.wasInputBlocked = true;
+      this.scene.inputEnabled = false;
       // Acts only when the item is taken and s() is exactly 1.0.
       if(isTaken && this.s() == 1.0F) {
          this.consumeCount();
          this.scene.bombButton.setCount(this.scene.bombButton.getCount() - 1);
-         this.scene.bombActive = true;
+         this.scene.bombShot = true;
          this.scene.bombButton.e(0.5F);
          // Bomb sprite is 108 by 80 at offset (0, -18) and is attached to the current ball.
          a_2 bomb = new a_2(0.0F, -18.0F, 108.0F, 80.0F, this.scene.resources.bomb, this.scene.resources.vertexBufferManager);
          bomb.d(1.1F);
          bomb.a(200L);
-         this.scene.currentBall.b(bomb);
+         this.scene.loadedBall.b(bomb);
       } else if(PreferenceStore.getInstance(this.scene.resources.activity).getInt("btMoomNumber", 0) <= 0) {
          GameStats.muted = false;
          this.scene.showPurchaseDialog(this.scene.resources.activity, this.scene, this.scene.getStringResource(R.string.buy_bomb), 15000, false, ItemType.BOMB, Messages.messages[2]);

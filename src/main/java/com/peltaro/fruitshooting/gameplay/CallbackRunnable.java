@@ -12,10 +12,10 @@ class CallbackRunnable implements Runnable {
    }
 
    /**
-    * Forwards to the sprite's onSequenceFinished; ActionSequenceModifier posts this runnable.
+    * Forwards to the sprite's expire(); ActionSequenceModifier posts this runnable.
     */
    @Override
    public void run() {
-      this.callback.onSequenceFinished();
+      this.callback.expire();
    }
 }

@@ -19,10 +19,10 @@ class FlyingBall extends HomingSprite {
     }
 
     @Override
-    protected void update(float pSecondsElapsed) {
+    protected void a(float pSecondsElapsed) {
         // Once finished, only the base update runs, so a ball is never placed twice.
         if (isFinished()) {
-            super.update(pSecondsElapsed);
+            super.a(pSecondsElapsed);
             return;
         }
 
@@ -35,7 +35,7 @@ class FlyingBall extends HomingSprite {
             } else {
                 this.reverseVelocity();
             }
-        } else if (au >= scene.resources.width - 118) {
+        } else if (au >= scene.resources.screenWidth - 118) {
             if (getVelocityX() >= 0) {
                 this.reverseVelocity();
             } else {
@@ -47,12 +47,12 @@ class FlyingBall extends HomingSprite {
         if (a(scene.birdBall)) {
             // The X offset nets to bird.p() + 6 (64 - 58). The effect reads birdBall.i() before
             // birdBall is changed below.
-            scene.spawnBallEffect(scene.bird.p() + 64f - 58f, scene.bird.q() + scene.bird.G(), scene.birdBall.i());
+            scene.showComboEffect(scene.bird.p() + 64f - 58f, scene.bird.q() + scene.bird.G(), scene.birdBall.i());
             scene.playSound(SoundEffect.BALL_BANG.getId(), true, false);
             scene.birdBall.c(false);
-            scene.bird.b(true);
-            scene.bird.d();
-            scene.birdBall.b(scene.birdBall.p() + scene.resources.width, scene.birdBall.q() + scene.resources.height);
+            scene.bird.setExitHandled(true);
+            scene.bird.applyGravity();
+            scene.birdBall.b(scene.birdBall.p() + scene.resources.screenWidth, scene.birdBall.q() + scene.resources.screenHeight);
             finish();
             // Every path that calls finish() here also sets canShoot to true. Keep the two
             // together in any new exit.
@@ -235,6 +235,6 @@ class FlyingBall extends HomingSprite {
                 }
             }
         }
-        super.update(pSecondsElapsed);
+        super.a(pSecondsElapsed);
     }
 }

@@ -26,13 +26,13 @@ class FruitShot extends HomingSprite {
 
         if (!isFinished()) {
             // bounce off the side walls
-            if (posX <= 60) {
+            if (au <= 60) {
                 if (getVelocityX() >= 0) {
                     applyVelocity();
                 } else {
                     reverseVelocity();
                 }
-            } else if (posX >= scene.resources.cameraWidth - 118) {
+            } else if (au >= scene.resources.screenWidth - 118) {
                 if (getVelocityX() >= 0) {
                     reverseVelocity();
                 } else {
@@ -58,14 +58,14 @@ class FruitShot extends HomingSprite {
                     if (i == 9) {
                         i = 0;
                     }
-                    // Input is re-enabled here, before any event, so it comes back even when no
+                    // Input is re-enabled here, before any placeBall, so it comes back even when no
                     // cell is requested below.
                     finish();
                     scene.inputEnabled = true;
-                    // -1 in colorGrid marks a free cell. The event x is the column's left edge, 59
+                    // -1 in colorGrid marks a free cell. The placed x is the column's left edge, 59
                     // + i * 58, and y is 6 below topBar's q() + G().
                     if (scene.colorGrid[i][0] == -1) {
-                        scene.sendEvent(59 + i
+                        scene.placeBall(59 + i
                                 * 58, scene.topBar.q()
                                 + scene.topBar.G() + 6, getType(), i, 0, mirrored);
 
@@ -73,14 +73,14 @@ class FruitShot extends HomingSprite {
                             && i > 1) {
                         // An occupied cell shifts one column left only when p() is left of it and
                         // i > 1. Otherwise it shifts right when i < 8. At i == 8 with no left
-                        // shift, no event is sent.
-                        scene.sendEvent(59 + (i - 1)
+                        // shift, no ball is placed.
+                        scene.placeBall(59 + (i - 1)
                                 * 58, scene.topBar.q()
                                 + scene.topBar.G() + 6, getType(), i - 1,
                                 0, mirrored);
 
                     } else if (i < 8) {
-                        scene.sendEvent(59 + (i + 1)
+                        scene.placeBall(59 + (i + 1)
                                 * 58, scene.topBar.q()
                                 + scene.topBar.G() + 6, getType(), i + 1,
                                 0, mirrored);
@@ -124,24 +124,24 @@ class FruitShot extends HomingSprite {
                                     // Rows are offset alternately. On even rows the lower-right
                                     // cell keeps the column, on odd rows it is column + 1. Column
                                     // 8 on an even row falls back to the lower-left cell.
-                                    if (scene.balls.get(i).getRow() % 2 == 0) {
+                                    if (scene.balls.get(i).getHealth() % 2 == 0) {
 
-                                        if (scene.balls.get(i).getColumn() == 8) {
-                                            scene.sendEvent(scene.balls.get(i).p() - 29, scene.balls.get(i).q() + 64,
-                                                    getType(), scene.balls.get(i).getColumn() - 1, scene.balls.get(i).getRow() + 1, mirrored);
+                                        if (scene.balls.get(i).getHits() == 8) {
+                                            scene.placeBall(scene.balls.get(i).p() - 29, scene.balls.get(i).q() + 64,
+                                                    getType(), scene.balls.get(i).getHits() - 1, scene.balls.get(i).getHealth() + 1, mirrored);
 
 
                                         } else {
-                                            scene.sendEvent(scene.balls.get(i).p() + 29, scene.balls.get(i).q() + 64,
-                                                    getType(), scene.balls.get(i).getColumn(), scene.balls.get(i).getRow() + 1, mirrored);
+                                            scene.placeBall(scene.balls.get(i).p() + 29, scene.balls.get(i).q() + 64,
+                                                    getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
 
 
                                         }
 
                                     } else {
 
-                                        scene.sendEvent(scene.balls.get(i).p() + 29, scene.balls.get(i).q() + 64,
-                                                getType(), scene.balls.get(i).getColumn() + 1, scene.balls.get(i).getRow() + 1, mirrored);
+                                        scene.placeBall(scene.balls.get(i).p() + 29, scene.balls.get(i).q() + 64,
+                                                getType(), scene.balls.get(i).getHits() + 1, scene.balls.get(i).getHealth() + 1, mirrored);
 
 
                                     }
@@ -151,22 +151,22 @@ class FruitShot extends HomingSprite {
 
                                     // Mirror of the right side: even rows use column - 1 except at
                                     // column 0, odd rows keep the column.
-                                    if (scene.balls.get(i).getRow() % 2 == 0) {
+                                    if (scene.balls.get(i).getHealth() % 2 == 0) {
 
-                                        if (scene.balls.get(i).getColumn() == 0) {
-                                            scene.sendEvent(scene.balls.get(i).p() + 29, scene.balls.get(i).q() + 64,
-                                                    getType(), scene.balls.get(i).getColumn(), scene.balls.get(i).getRow() + 1, mirrored);
+                                        if (scene.balls.get(i).getHits() == 0) {
+                                            scene.placeBall(scene.balls.get(i).p() + 29, scene.balls.get(i).q() + 64,
+                                                    getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
 
 
                                         } else {
-                                            scene.sendEvent(scene.balls.get(i).p() - 29, scene.balls.get(i).q() + 64,
-                                                    getType(), scene.balls.get(i).getColumn() - 1, scene.balls.get(i).getRow() + 1, mirrored);
+                                            scene.placeBall(scene.balls.get(i).p() - 29, scene.balls.get(i).q() + 64,
+                                                    getType(), scene.balls.get(i).getHits() - 1, scene.balls.get(i).getHealth() + 1, mirrored);
 
                                         }
 
                                     } else {
-                                        scene.sendEvent(scene.balls.get(i).p() - 29, scene.balls.get(i).q() + 64,
-                                                getType(), scene.balls.get(i).getColumn(), scene.balls.get(i).getRow() + 1, mirrored);
+                                        scene.placeBall(scene.balls.get(i).p() - 29, scene.balls.get(i).q() + 64,
+                                                getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
 
 
                                     }
@@ -182,37 +182,37 @@ class FruitShot extends HomingSprite {
 
                                     // Column 8 has no right neighbour, so it goes straight to the
                                     // row below, keeping the column.
-                                    if (scene.balls.get(i).getColumn() == 8) {
+                                    if (scene.balls.get(i).getHits() == 8) {
 
-                                        scene.sendEvent(scene.balls.get(i).p() + 29, scene.balls.get(i).q() + 64,
-                                                getType(), scene.balls.get(i).getColumn(), scene.balls.get(i).getRow() + 1, mirrored);
+                                        scene.placeBall(scene.balls.get(i).p() + 29, scene.balls.get(i).q() + 64,
+                                                getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
 
 
                                     } else {
-                                        if (scene.colorGrid[scene.balls.get(i).getColumn() + 1][scene.balls.get(i).getRow()] == -1) {
-                                            scene.sendEvent(scene.balls.get(i).p() + 58,
+                                        if (scene.colorGrid[scene.balls.get(i).getHits() + 1][scene.balls.get(i).getHealth()] == -1) {
+                                            scene.placeBall(scene.balls.get(i).p() + 58,
                                                     scene.balls.get(i).q() + 6,
-                                                    getType(), scene.balls.get(i).getColumn() + 1, scene.balls.get(i).getRow(), mirrored);
+                                                    getType(), scene.balls.get(i).getHits() + 1, scene.balls.get(i).getHealth(), mirrored);
 
                                         } else {
-                                            if (scene.balls.get(i).getRow() % 2 == 0) {
+                                            if (scene.balls.get(i).getHealth() % 2 == 0) {
 
-                                                if (scene.balls.get(i).getColumn() == 8) {
-                                                    scene.sendEvent(scene.balls.get(i).p() - 29, scene.balls.get(i).q() + 64,
-                                                            getType(), scene.balls.get(i).getColumn() - 1, scene.balls.get(i).getRow() + 1, mirrored);
+                                                if (scene.balls.get(i).getHits() == 8) {
+                                                    scene.placeBall(scene.balls.get(i).p() - 29, scene.balls.get(i).q() + 64,
+                                                            getType(), scene.balls.get(i).getHits() - 1, scene.balls.get(i).getHealth() + 1, mirrored);
 
 
                                                 } else {
-                                                    scene.sendEvent(scene.balls.get(i).p() + 29, scene.balls.get(i).q() + 64,
-                                                            getType(), scene.balls.get(i).getColumn(), scene.balls.get(i).getRow() + 1, mirrored);
+                                                    scene.placeBall(scene.balls.get(i).p() + 29, scene.balls.get(i).q() + 64,
+                                                            getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
 
 
                                                 }
 
                                             } else {
 
-                                                scene.sendEvent(scene.balls.get(i).p() + 29, scene.balls.get(i).q() + 64,
-                                                        getType(), scene.balls.get(i).getColumn() + 1, scene.balls.get(i).getRow() + 1, mirrored);
+                                                scene.placeBall(scene.balls.get(i).p() + 29, scene.balls.get(i).q() + 64,
+                                                        getType(), scene.balls.get(i).getHits() + 1, scene.balls.get(i).getHealth() + 1, mirrored);
 
 
                                             }
@@ -224,36 +224,36 @@ class FruitShot extends HomingSprite {
 
                                     // Column 0 has no left neighbour, so it goes to the row below,
                                     // keeping the column.
-                                    if (scene.balls.get(i).getColumn() == 0) {
+                                    if (scene.balls.get(i).getHits() == 0) {
 
-                                        scene.sendEvent(scene.balls.get(i).p() - 29, scene.balls.get(i).q() + 64,
-                                                getType(), scene.balls.get(i).getColumn(), scene.balls.get(i).getRow() + 1, mirrored);
+                                        scene.placeBall(scene.balls.get(i).p() - 29, scene.balls.get(i).q() + 64,
+                                                getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
 
                                     } else {
-                                        if (scene.colorGrid[scene.balls.get(i).getColumn() - 1][scene.balls.get(i).getRow()] == -1) {
-                                            scene.sendEvent(scene.balls.get(i).p() - 58,
+                                        if (scene.colorGrid[scene.balls.get(i).getHits() - 1][scene.balls.get(i).getHealth()] == -1) {
+                                            scene.placeBall(scene.balls.get(i).p() - 58,
                                                     scene.balls.get(i).q() + 6,
-                                                    getType(), scene.balls.get(i).getColumn() - 1, scene.balls.get(i).getRow(), mirrored);
+                                                    getType(), scene.balls.get(i).getHits() - 1, scene.balls.get(i).getHealth(), mirrored);
 
                                         } else {
-                                            if (scene.balls.get(i).getRow() % 2 == 0) {
+                                            if (scene.balls.get(i).getHealth() % 2 == 0) {
 
-                                                if (scene.balls.get(i).getColumn() == 0) {
-                                                    scene.sendEvent(scene.balls.get(i).p() + 29, scene.balls.get(i).q() + 64,
-                                                            getType(), scene.balls.get(i).getColumn(), scene.balls.get(i).getRow() + 1, mirrored);
+                                                if (scene.balls.get(i).getHits() == 0) {
+                                                    scene.placeBall(scene.balls.get(i).p() + 29, scene.balls.get(i).q() + 64,
+                                                            getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
 
 
                                                 } else {
-                                                    scene.sendEvent(scene.balls.get(i).p() - 29, scene.balls.get(i).q() + 64,
-                                                            getType(), scene.balls.get(i).getColumn() - 1, scene.balls.get(i).getRow() + 1, mirrored);
+                                                    scene.placeBall(scene.balls.get(i).p() - 29, scene.balls.get(i).q() + 64,
+                                                            getType(), scene.balls.get(i).getHits() - 1, scene.balls.get(i).getHealth() + 1, mirrored);
 
 
                                                 }
 
                                             } else {
 
-                                                scene.sendEvent(scene.balls.get(i).p() - 29, scene.balls.get(i).q() + 64,
-                                                        getType(), scene.balls.get(i).getColumn(), scene.balls.get(i).getRow() + 1, mirrored);
+                                                scene.placeBall(scene.balls.get(i).p() - 29, scene.balls.get(i).q() + 64,
+                                                        getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
 
 
                                             }

@@ -8,7 +8,7 @@ import java.util.Random;
 import java.util.Vector;
 
 import com.peltaro.fruitshooting.R;
-import com.peltaro.fruitshooting.app.Messages;
+import com.peltaro.fruitshooting.core.Messages;
 import com.peltaro.fruitshooting.billing.AndEngineBillingActivity;
 import com.peltaro.fruitshooting.common.AppConfig;
 import com.peltaro.fruitshooting.common.GameStats;
@@ -20,7 +20,7 @@ import com.peltaro.fruitshooting.common.levels.LevelStore;
 import com.peltaro.fruitshooting.entity.BoosterButton;
 import com.peltaro.fruitshooting.entity.Enemy;
 import com.peltaro.fruitshooting.entity.FloatingText;
-import com.peltaro.fruitshooting.game.entity.Projectile;
+import com.peltaro.fruitshooting.entity.HomingSprite;
 import com.peltaro.fruitshooting.entity.TimedSprite;
 import com.peltaro.fruitshooting.manager.EntityFactory;
 import com.peltaro.fruitshooting.manager.GameAssets;
@@ -29,8 +29,8 @@ import com.awgame.tracker.PreferenceStore;
 
 public class GameScene extends GameSceneBase {
 
-	ArrayList balls;
-	Projectile projectile;
+	ArrayList<Enemy> balls;
+	HomingSprite projectile;
 	Enemy[][] grid = new Enemy[9][20];
 
 	int[][] colorGrid = new int[9][20];
@@ -42,12 +42,15 @@ public class GameScene extends GameSceneBase {
 
 	// sprites
 	org.andengine.c.e.e dangerLine, topBar, shooterBase, rightPanel,
-			lifeIcon, mascot, leftDecor, rightDecor, ballHolder, aimArrow;
+			lifeIcon, mascot, leftDecor, rightDecor, ballHolder, aimArrow, bottom;
+	PauseButtonSprite pauseButton;
+	AudioToggleSprite aSprite;
+	ArrowToggleSprite arrowSprite;
 	org.andengine.c.e.f loadedBall, nextBall, moveCounter, swapBall;
 	boolean inputEnabled = true, dangerTriggered = false, wasInputBlocked = false;
 	float lowestBallY = 0;
 	int shotCount = 0, gameMode = 0, score = 0, scoreCheckpoint = 0, chainCount = 0,
-			levelId, levelIndex, lives, nextColor;
+			levelId, levelIndex, lives, nextColor, removeColor;
 	boolean bonusAllowed = false, bombShot = false, aimingDisabled = false;
 	boolean continuousMode = false;
 	float[] trajX = new float[5], trajY = new float[5];
@@ -173,7 +176,7 @@ public class GameScene extends GameSceneBase {
 				resources.vertexBufferManager);
 		hud.b(top);
 
-		org.andengine.c.e.e bottom = new org.andengine.c.e.e(
+		bottom = new org.andengine.c.e.e(
 				0,
 				resources.screenHeight - 228,
 				resources.screenWidth,
@@ -230,7 +233,7 @@ public class GameScene extends GameSceneBase {
 		hud.b(lifeText);
 
 		// pause button
-		PauseButtonSprite pauseButton = new PauseButtonSprite(this,0, topBar.G()+90,60,this
+		pauseButton = new PauseButtonSprite(this,0, topBar.G()+90,60,this
 				.fitToTextureRatio((org.andengine.opengl.c.c.d) resources.pauseButton,
 						60), resources.pauseButton,
 						resources.vertexBufferManager);
@@ -238,7 +241,7 @@ public class GameScene extends GameSceneBase {
 				hud.b(pauseButton);
 
 		// sound button
-		AudioToggleSprite aSprite = new AudioToggleSprite(this,0, pauseButton.q()
+		aSprite = new AudioToggleSprite(this,0, pauseButton.q()
 				+ 120,60,this.fitToTextureRatio((org.andengine.opengl.c.c.d) resources.pauseButton,
 						60), resources.soundButton, resources.vertexBufferManager);
 
@@ -253,7 +256,7 @@ public class GameScene extends GameSceneBase {
 		hud.b(aSprite);
 
 		// arrow button
-		ArrowToggleSprite arrowSprite = new ArrowToggleSprite(this,0, aSprite
+		arrowSprite = new ArrowToggleSprite(this,0, aSprite
 				.q() + 120,60,this.fitToTextureRatio((org.andengine.opengl.c.c.d) resources.pauseButton,
 						60), resources.arrowButton, resources.vertexBufferManager);
 		if (PreferenceStore.getInstance(
@@ -277,14 +280,14 @@ public class GameScene extends GameSceneBase {
 		b(topBar);
 
 		leftDecor = new org.andengine.c.e.e(130 + topBar.p(), -resources.screenHeight
-				+ resources.gun.c(), this.fitWidthToTextureRatio((org.andengine.opengl.c.c.d)resources.ropeLine,
+				+ resources.gun.c(), this.fitHeightToTexture((org.andengine.opengl.c.c.d)resources.ropeLine,
 						resources.screenHeight - resources.gun.c()),
 				resources.screenHeight - resources.gun.c(),
 				resources.ropeLine, resources.vertexBufferManager);
 
 		b(leftDecor);
 		rightDecor = new org.andengine.c.e.e(resources.screenWidth - 130 - 32,
-				-resources.screenHeight + resources.gun.c(), this.fitWidthToTextureRatio((org.andengine.opengl.c.c.d)resources.ropeLine,
+				-resources.screenHeight + resources.gun.c(), this.fitHeightToTexture((org.andengine.opengl.c.c.d)resources.ropeLine,
 						resources.screenHeight - resources.gun.c()),
 				resources.screenHeight - resources.gun.c(),
 				resources.ropeLine, resources.vertexBufferManager);
@@ -630,11 +633,11 @@ public class GameScene extends GameSceneBase {
 				58, 64, resources.bubbles[loadedBall
 						.i()], resources.vertexBufferManager, posX, posY, bomb);
 
-		projectile.b(resources.screenHeight / 960);
+		projectile.setSpeedScale(resources.screenHeight / 960f);
 		projectile.setTarget(posX, posY);
 		if (bomb)
-			projectile.enableBomb();
-		projectile.a(loadedBall.i());
+			projectile.addGlow();
+		projectile.setType(loadedBall.i());
 
 		b(projectile);
 
@@ -976,7 +979,7 @@ public class GameScene extends GameSceneBase {
 	 * Scores and removes every cell in matches, then clears matches. Cells marked done, meaning
 	 * floating ones or colour-8 bomb hits, drop; the rest pop.
 	 */
-	private void popBalls(float x, float y, boolean bombShot) {
+	void popBalls(float x, float y, boolean bombShot) {
 
 		if (!bombShot) {
 			this.playSound(SoundEffect.BALL_BANG.getId(), true,
@@ -1007,13 +1010,13 @@ public class GameScene extends GameSceneBase {
 					.get(index)).y].isDone()) {
 
 				grid[((Point) matches.get(index)).x][((Point) matches
-						.get(index)).y].pop(
+						.get(index)).y].flyIn(
 						resources.engine);
 
 			} else {
 
 				grid[((Point) matches.get(index)).x][((Point) matches
-						.get(index)).y].drop(
+						.get(index)).y].flyAway(
 						(resources.screenHeight - topBar
 								.G()),
 						resources.engine);
@@ -1038,7 +1041,7 @@ public class GameScene extends GameSceneBase {
 		floatScore.d(2f);
 
 		floatScore
-				.animate(resources.engine);
+				.animateRise(resources.engine);
 
 		hud.b(floatScore);
 		// Leaves matches empty for the next shot.
@@ -1257,7 +1260,7 @@ public class GameScene extends GameSceneBase {
 	/*
 	 * End the level once no balls are left
 	 */
-	private void checkWin(int size) {
+	void checkWin(int size) {
 
 		// An empty ball list ends the level. isFinished then blocks touches and further lowering.
 		if (size <= 0) {
@@ -1496,7 +1499,7 @@ public class GameScene extends GameSceneBase {
 				// This keeps drawing until it finds a ball that is not colour 8 and not already
 				// done.
 				while (((Enemy) balls.get(index)).kind == 8
-						|| ((Enemy) balls.get(index)).done)
+						|| ((Enemy) balls.get(index)).isDone())
 					index = randomGen.nextInt(balls.size());
 
 				((Enemy) balls.get(index)).shakeAndDrop();
@@ -1635,13 +1638,13 @@ public class GameScene extends GameSceneBase {
 					GameStats.muted = false;
 
 					// Request purchase
-					playPurchaseDialog(
+					showPurchaseDialog(
 							resources.activity,
 							this,
 							formatLevel(
 									getStringResource(R.string.buy_dinosaur),
 									continuousMode ? levelIndex : levelIndex+1),
-							15000, true, ItemType.LIFE, Messages.labels[2]);
+							15000, true, ItemType.LIFE, Messages.messages[2]);
 				}
 
 			} else { // exit
@@ -1656,7 +1659,7 @@ public class GameScene extends GameSceneBase {
 							score, false);
 
 				} else {
-					AppConfig.exitRequested = true;
+					AppConfig.stageCompleted = true;
 					dialog.dismiss();
 					this.refreshAudioEnabled();
 					resources.activity.finish();
@@ -1689,29 +1692,29 @@ public class GameScene extends GameSceneBase {
 			// Boosters add the profile amount to the current count.
 			if (flag == true) {
 
-				switch (this.getProfile().getType()) {
+				switch (this.getProfile().getItemType()) {
 
 				case BOMB:
 
 					if (bombButton != null)
-						bombButton.a(bombButton.a() + getProfile().getAmount());
+						bombButton.setCount(bombButton.getCount() + getProfile().getAmount());
 					break;
 				case REMOVE_COLOR:
 
 					if (removeColorButton != null)
-						removeColorButton.a(removeColorButton.a()
+						removeColorButton.setCount(removeColorButton.getCount()
 								+ getProfile().getAmount());
 					break;
 				case ICE:
 
 					if (iceButton != null)
-						iceButton.a(iceButton.a() + getProfile().getAmount());
+						iceButton.setCount(iceButton.getCount() + getProfile().getAmount());
 					break;
 
 				case PUSH:
 
 					if (pushButton != null)
-						pushButton.a(pushButton.a() + getProfile().getAmount());
+						pushButton.setCount(pushButton.getCount() + getProfile().getAmount());
 					break;
 
 				case LIFE:
@@ -1805,28 +1808,28 @@ public class GameScene extends GameSceneBase {
 			if (flag) {
 				// Unlike useBooster, this sets each count to the purchased amount instead of
 				// adding to it.
-				switch (hudPanel.getItem().getType()) {
+				switch (hudPanel.getPurchaseResult().getItemType()) {
 
 				case BOMB:
 
 					if (bombButton != null)
-						bombButton.a(hudPanel.getItem().getAmount());
+						bombButton.setCount(hudPanel.getPurchaseResult().getAmount());
 					break;
 				case REMOVE_COLOR:
 
 					if (removeColorButton != null)
-						removeColorButton.a(hudPanel.getItem().getAmount());
+						removeColorButton.setCount(hudPanel.getPurchaseResult().getAmount());
 					break;
 				case ICE:
 
 					if (iceButton != null)
-						iceButton.a(hudPanel.getItem().getAmount());
+						iceButton.setCount(hudPanel.getPurchaseResult().getAmount());
 					break;
 
 				case PUSH:
 
 					if (pushButton != null)
-						pushButton.a(hudPanel.getItem().getAmount());
+						pushButton.setCount(hudPanel.getPurchaseResult().getAmount());
 					break;
 
 				case LIFE:

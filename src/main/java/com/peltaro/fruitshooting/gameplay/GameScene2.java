@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.graphics.Point;
 
 import com.peltaro.fruitshooting.R;
-import com.peltaro.fruitshooting.billing.Messages;
+import com.peltaro.fruitshooting.core.Messages;
 import com.peltaro.fruitshooting.billing.AndEngineBillingActivity;
 import com.peltaro.fruitshooting.common.AppConfig;
 import com.peltaro.fruitshooting.common.GameStats;
@@ -13,7 +13,7 @@ import com.peltaro.fruitshooting.entity.BoosterButton;
 import com.peltaro.fruitshooting.entity.BouncingSprite;
 import com.peltaro.fruitshooting.entity.ComboSprite;
 import com.peltaro.fruitshooting.entity.Enemy;
-import com.peltaro.fruitshooting.game.entity.FlameBurst;
+import com.peltaro.fruitshooting.entity.TimedSprite;
 import com.peltaro.fruitshooting.entity.FloatingText;
 import com.peltaro.fruitshooting.entity.HomingSprite;
 import com.peltaro.fruitshooting.entity.LaunchableSprite;
@@ -66,6 +66,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 	EntityFactory scoreRules;
 	boolean wasTouched = false;
 	int columns = 0;
+	int rowShiftCount;
 	int spareCount;
 	boolean hexLayout = true;
 	
@@ -137,7 +138,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 					int dialogWidth = 15000;
 					boolean cancellable = false;
 	
-					String  txtContent = Messages.texts[2];
+					String  txtContent = Messages.messages[2];
 	
 					showPurchaseDialog(resources.activity, this, mode, dialogWidth, cancellable, ItemType.LIFE_ENDLESS,txtContent);
 				}
@@ -161,13 +162,13 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 	
 	private void initBars()
 	{
-		// With screenHeight 960 this is 960-205-64+10 = 701. onSceneTouch compares touches against
+		// With screenHeight 960 this is 960-205-64+10 = 701. a(a_2) compares touches against
 		// this line.
 		dangerLine = new org.andengine.c.e.e(0,resources.screenHeight-205-64+10,resources.screenWidth,20,resources.rope, resources.vertexBufferManager);
 		b(dangerLine);
         
 		shooterArm = new org.andengine.c.e.e(resources.screenWidth/2-66,
-        		resources.screenHeight-195-64,160,scaledHeight(resources.gun,210.0f),resources.gun, resources.vertexBufferManager);
+        		resources.screenHeight-195-64,160,fitToTextureRatio(resources.gun,210.0f),resources.gun, resources.vertexBufferManager);
         b(shooterArm);
 	}
 	
@@ -239,7 +240,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 
         cannon = new org.andengine.c.e.e(shooter.p()-150+29-150,
         		shooter.q()-20+32,
-        		175,scaledHeight(resources.dinosaur,175),resources.dinosaur, resources.vertexBufferManager);
+        		175,fitToTextureRatio(resources.dinosaur,175),resources.dinosaur, resources.vertexBufferManager);
         b(cannon);
 
         nextBall = new org.andengine.c.e.f(shooter.p()-140,shooter.q()-5,58,64,resources.ballTiles, resources.vertexBufferManager);
@@ -322,7 +323,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 	{
 		resources.activity.a(new LevelResetTask(this));
 	}
-	private void showComboEffect(float targetX, float targetY, int type)
+	void showComboEffect(float targetX, float targetY, int type)
 	{
 		LaunchableSprite bubbleBreak;
 		
@@ -331,7 +332,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		bubbleBreak = new LaunchableSprite(targetX-10,targetY-10,78,84,resources.bubbleBreak, resources.vertexBufferManager);
 		
 		b(bubbleBreak);
-		bubbleBreak.flyAway(resources.screenHeight,resources.engine);
+		bubbleBreak.launch(resources.screenHeight,resources.engine);
 
 		broken = new ComboSprite(targetX+29-resources.broken.b()/2.0f,
 				targetY+29-resources.broken.c()/2.0f,
@@ -339,7 +340,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		
 		b(broken);
 		
-		broken.flyAway(resources.screenHeight,resources.engine);
+		broken.launch(resources.screenHeight,resources.engine);
 	}
 	
 	private void fireBall(float targetX, float targetY, boolean destroysColor)
@@ -348,7 +349,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 				shooter.p(),shooter.q(), 
 				58,64, 
 				resources.bubbles[shooter.i()],resources.vertexBufferManager,targetX,targetY,destroysColor);
-		flyingBall.setSpeedScale(resources.screenHeight/960);
+		flyingBall.setSpeedScale(resources.screenHeight/960f);
 		if (destroysColor) flyingBall.addGlow();
 		flyingBall.setTarget(targetX, targetY);
 		flyingBall.setType(shooter.i());
@@ -538,7 +539,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 			visitedCells.remove(point);
 		}
 	}
-	private void explodeMatched(float x, float y, boolean destroysColor)
+	void explodeMatched(float x, float y, boolean destroysColor)
 	{
 		if(!destroysColor)
 		    playSound(SoundEffect.BALL_BANG.getId(),true,false);
@@ -580,7 +581,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 				new org.andengine.c.f.c(org.andengine.e.b_2.CENTER), 
 				resources.vertexBufferManager);
 		floatingText.d(2.0f);
-		floatingText.animate(resources.engine);
+		floatingText.animateRise(resources.engine);
 		entityScene.b(floatingText);
 		
 		// At most one level per call, even if the score jumps past several thresholds. With
@@ -778,13 +779,13 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		connectedCells.clear();
 		dropDisconnected();
 		
-		FlameBurst smokeEffect = new FlameBurst(gridBalls[x][y].p()+29-128,
+		TimedSprite smokeEffect = new TimedSprite(gridBalls[x][y].p()+29-128,
 				gridBalls[x][y].q()+32-100,
 				256,200,resources.bombEffect,resources.vertexBufferManager);
 		smokeEffect.d(1.25f);
 		b(smokeEffect);
 		
-		SmokeExplosionCallback smoke = new SmokeExplosionCallback(this,
+		GameEndCallback smoke = new GameEndCallback(this,
 				new org.andengine.c.a.g[] {
 						new org.andengine.c.a.j(1.5f, smokeEffect.p(), smokeEffect.p(), smokeEffect.q(), 
 								smokeEffect.q()-100),
@@ -797,7 +798,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		explodeMatched(gridBalls[x][y].p(),gridBalls[x][y].q(),true);
 	}
 
-	private void showLevelText(String txt)
+	void showLevelText(String txt)
 	{
 		if(levelLabel!=null)
 		{
@@ -1052,17 +1053,17 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 	private void initPowerUps()
 	{
 		bombButton   = new BombButton(this,resources.screenWidth-72,32+topBar.G(),
-				72, scaledHeight(resources.itemIce,72), resources.itemBomb, resources.vertexBufferManager,ItemType.BOMB);
+				72, fitToTextureRatio(resources.itemIce,72), resources.itemBomb, resources.vertexBufferManager,ItemType.BOMB);
 		
 		entityScene.b(bombButton);
 		bombButton.c(false);
 		
-		iceButton          = new IceButton(this,   bombButton.p(),bombButton.q()+140, 72, scaledHeight(resources.itemIce,72), resources.itemIce, 
+		iceButton          = new IceButton(this,   bombButton.p(),bombButton.q()+140, 72, fitToTextureRatio(resources.itemIce,72), resources.itemIce, 
 				resources.vertexBufferManager,ItemType.ICE);
 		entityScene.b(iceButton);
 		iceButton.c(false);
 		
-		removeColorButton  = new RemoveColorButton(this, iceButton.p(),iceButton.q()+140, 72, scaledHeight(resources.itemIce,72), resources.itemRemove, 
+		removeColorButton  = new RemoveColorButton(this, iceButton.p(),iceButton.q()+140, 72, fitToTextureRatio(resources.itemIce,72), resources.itemRemove, 
 				resources.vertexBufferManager,ItemType.REMOVE_COLOR);
 		entityScene.b(removeColorButton);
 		removeColorButton.c(false);
@@ -1114,13 +1115,13 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		org.andengine.c.e.e floor = new org.andengine.c.e.e(0,resources.screenHeight-228,resources.screenWidth,228,resources.bottom, resources.vertexBufferManager);
 		entityScene.b(floor);	
 		
-		org.andengine.c.e.e pauseSprite = new TouchSprite(this,0,topBar.G()+30,60,scaledHeight((org.andengine.opengl.c.c.d) resources.pauseButton,60),resources.pauseButton, resources.vertexBufferManager);
+		org.andengine.c.e.e pauseSprite = new TouchSprite(this,0,topBar.G()+30,60,fitToTextureRatio((org.andengine.opengl.c.c.d) resources.pauseButton,60),resources.pauseButton, resources.vertexBufferManager);
 		entityScene.a((org.andengine.c.c.d) pauseSprite);
 		entityScene.b(pauseSprite);
 		
 		
 		org.andengine.c.e.f soundButton = new AudioToggleSprite2(this,0,pauseSprite.q()+120,60,
-				scaledHeight((org.andengine.opengl.c.c.d) resources.pauseButton,60),resources.soundButton, resources.vertexBufferManager);
+				fitToTextureRatio((org.andengine.opengl.c.c.d) resources.pauseButton,60),resources.soundButton, resources.vertexBufferManager);
 
 		PreferenceStore prefs = PreferenceStore.getInstance(resources.activity.getApplicationContext());
         if(prefs.getBoolean("audioGame",false))
@@ -1135,7 +1136,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		entityScene.b(soundButton);
 
 		org.andengine.c.e.f arrowButton = new ArrowToggleButton(this,0,soundButton.q()+120,60,
-				scaledHeight((org.andengine.opengl.c.c.d) resources.pauseButton,60),resources.arrowButton, resources.vertexBufferManager);
+				fitToTextureRatio((org.andengine.opengl.c.c.d) resources.pauseButton,60),resources.arrowButton, resources.vertexBufferManager);
 
 		if(PreferenceStore.getInstance(resources.activity.getApplicationContext()).getBoolean("arrow",false))
 		{
@@ -1149,7 +1150,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		entityScene.b(arrowButton);
         
         bird        = new LevelAdvanceAction(this,resources.screenWidth/2-64,resources.screenHeight,128,96,resources.bird, resources.vertexBufferManager,60,resources.screenWidth-60);
-        bird.setInterval(200L);
+        bird.a(200L);
         
         birdBall  = new org.andengine.c.e.f(bird.F()/2-29,bird.G()-2,58,64,resources.ballTiles, resources.vertexBufferManager);
         bird.b(birdBall);
@@ -1347,7 +1348,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 			
 			String timedSpecial = getStringResource(R.string.continuously_level1)+" "+String.valueOf(level-2)+" "+getStringResource(R.string.continuously_level2);
 
-			showPurchaseDialog(resources.activity, this, timedSpecial, 5000, true, ItemType.CONTINUOUSLY_LEVEL,Messages.texts[0]);
+			showPurchaseDialog(resources.activity, this, timedSpecial, 5000, true, ItemType.CONTINUOUSLY_LEVEL,Messages.messages[0]);
 		}
 		else
 		{
@@ -1403,7 +1404,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 	}
 
 	@Override
-	public boolean onSceneTouch(a_2 pSceneTouchEvent) 
+	public boolean a(a_2 pSceneTouchEvent) 
 	{
 		// Aiming and firing only happen when all three conditions hold.
 		if (pSceneTouchEvent.c()<dangerLine.q()&&!animating&&canShoot)
@@ -1489,10 +1490,10 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 			canShoot = true;
 			wasTouched = false;
 		}
-		return super.onSceneTouch(pSceneTouchEvent);
+		return super.a(pSceneTouchEvent);
 	}
 	@Override
-	public void onReplay(Dialog dialog)
+	public void onPlayAgain(Dialog dialog)
 	{
 		GameStats.reset();
 		dialog.dismiss();
@@ -1501,7 +1502,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		resources.engine.a(scoreRules.createTarget(resources.activity, levelNumber));
 	}
 	@Override
-	public void onPlayAgain(Dialog dialog, ItemType itemType, boolean success)
+	public void onDecline(Dialog dialog, ItemType itemType, boolean success)
 	{
 		if(itemType == ItemType.LIFE_ENDLESS) resources.activity.finish();
 		if(!success) d(false);
@@ -1515,35 +1516,35 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		if(success)
 		{
 			//handle powers:
-			switch (hudPanel.getItem().getItemType())
+			switch (hudPanel.getPurchaseResult().getItemType())
 			{
 				case BOMB:
 	    			if(bombButton!=null)
 	    			{
 	        			// After an ad, the count is set to the item's amount rather than added to
 	        			// it.
-	        			int bombCount = (hudPanel.getItem().getAmount());
+	        			int bombCount = (hudPanel.getPurchaseResult().getAmount());
 	        			bombButton.setCount(bombCount);
 	    			}
 					break;
 				case REMOVE_COLOR:
 	    			if(removeColorButton!=null)
 	    			{
-	        			int removeColorCount = (hudPanel.getItem().getAmount());
+	        			int removeColorCount = (hudPanel.getPurchaseResult().getAmount());
 	        			removeColorButton.setCount(removeColorCount);
 	    			}
 					break;
 				case ICE:
 	    			if(iceButton!=null)
 	    			{
-	        			int iceCount = (hudPanel.getItem().getAmount());
+	        			int iceCount = (hudPanel.getPurchaseResult().getAmount());
 	        			iceButton.setCount(iceCount);
 	    			}
 					break;
 				case PUSH:
 	    			if(pushButton!=null)
 	    			{
-	        			int pushCount = (hudPanel.getItem().getAmount());
+	        			int pushCount = (hudPanel.getPurchaseResult().getAmount());
 	        			pushButton.setCount(pushCount);
 	    			}
 					break;
@@ -1568,7 +1569,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		else
 		{
 			//handle powers:
-			switch (hudPanel.getItem().getItemType())
+			switch (hudPanel.getPurchaseResult().getItemType())
 			{
 				// On failure, the panel stays open only for the life purchase. Every other item
 				// closes it.
@@ -1588,8 +1589,8 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		playSound(SoundEffect.BIRD.getId(),true,false);
 		bird.d(false);
 		bird.c(true);
-		bird.b(false);
-		bird.a(false);
+		bird.setExitHandled(false);
+		bird.setActive(false);
 		bird.b(resources.screenWidth/2-64,resources.screenHeight);
 		
 		

@@ -46,13 +46,13 @@ class GridUpdateHandler implements org.andengine.b.b.c.a {
                     owner.balls.get(i).c(false);
 
                     ComboSprite temp = new ComboSprite(owner.balls.get(i).p()
-                            + owner.balls.get(i).F() / 2 - owner.resources.comboTextureRegion.b() / 2, owner.balls.get(i).q()
-                            + owner.balls.get(i).G() / 2 - owner.resources.comboTextureRegion.c() / 2, owner.resources.comboTextureRegion.b(), owner.resources.comboTextureRegion.c(), owner.resources.comboTextureRegion, owner.resources.vertexBufferObjectManager, owner.balls.get(i).kind);
+                            + owner.balls.get(i).F() / 2 - owner.resources.broken.b() / 2, owner.balls.get(i).q()
+                            + owner.balls.get(i).G() / 2 - owner.resources.broken.c() / 2, owner.resources.broken.b(), owner.resources.broken.c(), owner.resources.broken, owner.resources.vertexBufferManager, owner.balls.get(i).kind);
 
                     owner.b(temp);
-                    temp.launch(owner.resources.comboEffect,
-                            owner.resources.effectTarget);
-                    owner.balls.get(i).flyIn(owner.resources.effectTarget);
+                    temp.launch(owner.resources.screenHeight,
+                            owner.resources.engine);
+                    owner.balls.get(i).flyIn(owner.resources.engine);
                 }
 
                 owner.a(new org.andengine.b.b.c.b(1.0f, new LoseGameHandler(GridUpdateHandler.this)));

@@ -1,7 +1,7 @@
 package com.peltaro.fruitshooting.gameplay;
 
 import com.peltaro.fruitshooting.R;
-import com.peltaro.fruitshooting.data.Messages;
+import com.peltaro.fruitshooting.core.Messages;
 import com.peltaro.fruitshooting.entity.BoosterButton;
 import com.peltaro.fruitshooting.ui.dialogs.ItemType;
 
@@ -28,13 +28,13 @@ class IceButton extends BoosterButton {
             scene.locked = true;
             // The sprite spans 59 to width - 59, so width 720 gives 602 wide. Its height is
             // dangerLine.q().
-            final org.andengine.c.e.e iceSprite = new org.andengine.c.e.e(59,0, scene.resources.width - 59 * 2, scene.dangerLine.q(), scene.resources.texture,scene.resources.vertexBufferObjectManager);
+            final org.andengine.c.e.e iceSprite = new org.andengine.c.e.e(59,0, scene.resources.screenWidth - 59 * 2, scene.dangerLine.q(), scene.resources.iceEffect,scene.resources.vertexBufferManager);
             scene.entityScene.b(iceSprite);
             // This 15f matches the 15f timer below, so change both together.
             iceSprite.a(new org.andengine.c.a.a(15f, 1f, 0));
             a(new org.andengine.b.b.c.b(15f, new IceTimerCallback(this,iceSprite))); //Stops everything for 15 seconds
         } else if (scene.iceButton.s() == 1f) {
-            scene.showPurchaseDialog(scene.resources.activity, scene, scene.getStringResource(R.string.buy_ice), 15000, false, ItemType.ICE, Messages.lines[2]);
+            scene.showPurchaseDialog(scene.resources.activity, scene, scene.getStringResource(R.string.buy_ice), 15000, false, ItemType.ICE, Messages.messages[2]);
         }
     }
 }

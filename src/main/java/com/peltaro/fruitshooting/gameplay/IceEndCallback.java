@@ -10,11 +10,11 @@ class IceEndCallback implements org.andengine.b.b.c.a {
    }
 
    /**
-    * Fires after 15 seconds: clears iceActive, restores e(1.0F) and detaches the overlay.
+    * Fires after 15 seconds: clears bonusAllowed, restores e(1.0F) and detaches the overlay.
     */
    @Override
    public void a(org.andengine.b.b.c.b pTimerHandler) {
-      this.button.scene.iceActive = false;
+      this.button.scene.bonusAllowed = false;
       this.button.scene.iceButton.e(1.0F);
       this.entity.c(false);
       if(!this.entity.l()) {

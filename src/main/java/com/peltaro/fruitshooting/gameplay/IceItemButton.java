@@ -4,7 +4,7 @@ import com.peltaro.fruitshooting.R;
 import com.peltaro.fruitshooting.common.GameStats;
 import com.peltaro.fruitshooting.entity.BoosterButton;
 import com.peltaro.fruitshooting.ui.dialogs.ItemType;
-import com.peltaro.fruitshooting.util.Messages;
+import com.peltaro.fruitshooting.core.Messages;
 
 class IceItemButton extends BoosterButton {
    final GameScene scene;
@@ -15,23 +15,23 @@ class IceItemButton extends BoosterButton {
    }
 
    /**
-    * Every press sets buttonTouched and clears aiming, whether or not ice is used.
+    * Every press sets wasInputBlocked and clears inputEnabled, whether or not ice is used.
     */
    @Override
    public void onPressed(boolean isTaken) {
-      this.scene.buttonTouched = true;
-      this.scene.aiming = false;
+      this.scene.wasInputBlocked = true;
+      this.scene.inputEnabled = false;
       if(isTaken && this.s() == 1.0F) {
          this.consumeCount();
          this.scene.iceButton.setCount(this.scene.iceButton.getCount() - 1);
          this.scene.iceButton.e(0.5F);
-         this.scene.iceActive = true;
+         this.scene.bonusAllowed = true;
          // The overlay starts at x 59 and spans the screen width minus 118, so 800 gives 682; its
-         // height is deadLine.q().
-         org.andengine.c.e.e group = new org.andengine.c.e.e(59.0F, 0.0F, this.scene.resources.screenWidth - 118, this.scene.deadLine.q(), this.scene.resources.iceEffect, this.scene.resources.vertexBufferManager);
-         this.scene.effectLayer.b(group);
+         // height is dangerLine.q().
+         org.andengine.c.e.e group = new org.andengine.c.e.e(59.0F, 0.0F, this.scene.resources.screenWidth - 118, this.scene.dangerLine.q(), this.scene.resources.iceEffect, this.scene.resources.vertexBufferManager);
+         this.scene.hud.b(group);
          group.a(new org.andengine.c.a.a(15.0F, 1.0F, 0.0F));
-         // The 15-second timer matches the 15-second modifier; IceEndCallback clears iceActive.
+         // The 15-second timer matches the 15-second modifier; IceEndCallback clears bonusAllowed.
          this.a(new org.andengine.b.b.c.b(15.0F, new IceEndCallback(this, group)));
       } else if(this.scene.iceButton.s() == 1.0F) {
          GameStats.muted = false;

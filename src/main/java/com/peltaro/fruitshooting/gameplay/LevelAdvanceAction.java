@@ -20,7 +20,7 @@ class LevelAdvanceAction
     public void onExit() {
         this.scene.birdBall.c(false);
         // Shifts birdBall by one full screen width and height.
-        this.scene.birdBall.b(this.scene.birdBall.p() + this.scene.assets.screenWidth, this.scene.birdBall.q() + this.scene.assets.screenHeight);
+        this.scene.birdBall.b(this.scene.birdBall.p() + this.scene.resources.screenWidth, this.scene.birdBall.q() + this.scene.resources.screenHeight);
         this.scene.level++;
         // The level is incremented first, so the label shows the new level minus 2, e.g. level 4
         // becomes 5 and shows 3.

@@ -18,23 +18,23 @@ class LevelResetTask implements Runnable {
         scene.detachEntity(scene.shooterArm);
         scene.detachEntity(scene.bird);
 
-        scene.resetState();
+        scene.c();
 
-        // startRound depends on isAnimating() as left by resetState(), and runs before grid,
-        // score, power-ups and timers are cleared.
-        if (!scene.isAnimating()) {
-            scene.startRound();
+        // The scene detaches itself (c()) and is disposed (E()) only if not yet disposed (l()),
+        // before the clean-up calls w(), g(), v() and f().
+        if (!scene.l()) {
+            scene.E();
         }
 
-        scene.clearCells();
-        scene.resetScore();
-        scene.resetPowerUps();
-        scene.resetTimers();
+        scene.w();
+        scene.g();
+        scene.v();
+        scene.f();
 
         // Engine and buffer cleanup and System.gc() come last, after every entity is detached.
         scene.resources.engine.i().c();
         scene.resources.engine.l();
-        scene.resources.vertexBufferObjectManager.c();
+        scene.resources.vertexBufferManager.c();
         System.gc();
     }
 }

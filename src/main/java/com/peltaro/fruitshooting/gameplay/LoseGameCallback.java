@@ -15,7 +15,7 @@ class LoseGameCallback implements org.andengine.b.b.c.a {
    @Override
    public void a(org.andengine.b.b.c.b pTimerHandler) {
       // The scene is locked before the effects and the result dialog.
-      this.scene.locked = true;
+      this.scene.isFinished = true;
 
       for(int i = 0; i < this.scene.balls.size(); ++i) {
          ((Enemy)this.scene.balls.get(i)).c(false);
@@ -31,6 +31,6 @@ class LoseGameCallback implements org.andengine.b.b.c.a {
       this.scene.playSound(SoundEffect.OVERGAME.getId(), true, false);
       // Shows one life fewer, floored at 0: lives 3 shows "x2", lives 0 shows "x0".
       this.scene.lifeText.a((new StringBuilder("x")).append(String.valueOf(this.scene.lives > 0?this.scene.lives - 1:0)).toString());
-      this.scene.showResult(this.scene.gameMode, this.scene.getStringResource(R.string.loseGame), this.scene.score, this.scene.getBestScore(this.scene.gameMode), true, false, false, this.scene.bonusChapter);
+      this.scene.showResult(this.scene.gameMode, this.scene.getStringResource(R.string.loseGame), this.scene.score, this.scene.getBestScore(this.scene.gameMode), true, false, false, this.scene.continuousMode);
    }
 }

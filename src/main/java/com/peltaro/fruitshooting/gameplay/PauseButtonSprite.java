@@ -12,8 +12,8 @@ class PauseButtonSprite extends org.andengine.c.e.e {
 
    @Override
    public boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-      this.scene.buttonTouched = true;
-      this.scene.aiming = false;
+      this.scene.wasInputBlocked = true;
+      this.scene.inputEnabled = false;
       // Every touch sets the flags; only when f() is true does it call d(true) and show the
       // game-over dialog.
       if(pSceneTouchEvent.f()) {

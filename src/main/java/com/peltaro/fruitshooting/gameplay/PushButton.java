@@ -1,7 +1,7 @@
 package com.peltaro.fruitshooting.gameplay;
 
 import com.peltaro.fruitshooting.R;
-import com.peltaro.fruitshooting.data.Messages;
+import com.peltaro.fruitshooting.core.Messages;
 import com.peltaro.fruitshooting.entity.BoosterButton;
 import com.peltaro.fruitshooting.ui.dialogs.ItemType;
 
@@ -24,7 +24,7 @@ class PushButton extends BoosterButton {
             // happen only when ceilingY exceeds half the height, above 400 at height 800.
             consumeCount();
 
-            if (scene.ceilingY > scene.resources.height / 2) {
+            if (scene.ceilingY > scene.resources.screenHeight / 2) {
                 scene.pushButton.setCount(scene.pushButton.getCount() - 1);
                 e(0.5f);
                 // The 3-second timer outlasts the 2.5f given to each ball, whose target is its own
@@ -40,7 +40,7 @@ class PushButton extends BoosterButton {
             }
         } else {
             if (s() == 1f){
-                scene.showPurchaseDialog(scene.resources.activity, scene, scene.getStringResource(R.string.buy_push), 15000, false, ItemType.PUSH, Messages.lines[2]);
+                scene.showPurchaseDialog(scene.resources.activity, scene, scene.getStringResource(R.string.buy_push), 15000, false, ItemType.PUSH, Messages.messages[2]);
             }
         }
 

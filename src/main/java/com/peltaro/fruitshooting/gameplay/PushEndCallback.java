@@ -8,10 +8,10 @@ class PushEndCallback implements org.andengine.b.b.c.a {
    }
 
    /**
-    * Clears locked when the 3-second push timer fires.
+    * Clears isFinished when the 3-second push timer fires.
     */
    @Override
    public void a(org.andengine.b.b.c.b pTimerHandler) {
-      this.button.scene.locked = false;
+      this.button.scene.isFinished = false;
    }
 }

@@ -5,7 +5,7 @@ import com.peltaro.fruitshooting.common.GameStats;
 import com.peltaro.fruitshooting.entity.BoosterButton;
 import com.peltaro.fruitshooting.entity.Enemy;
 import com.peltaro.fruitshooting.ui.dialogs.ItemType;
-import com.peltaro.fruitshooting.util.Messages;
+import com.peltaro.fruitshooting.core.Messages;
 
 class PushItemButton extends BoosterButton {
    final GameScene scene;
@@ -17,15 +17,15 @@ class PushItemButton extends BoosterButton {
 
    @Override
    public void onPressed(boolean isTaken) {
-      this.scene.buttonTouched = true;
-      this.scene.aiming = false;
+      this.scene.wasInputBlocked = true;
+      this.scene.inputEnabled = false;
       if(isTaken) {
          this.consumeCount();
          // Pushes only when lowestBallY is above 348; otherwise it just unlocks the scene.
          if(this.scene.lowestBallY > 348.0F) {
             this.scene.pushButton.setCount(this.scene.pushButton.getCount() - 1);
             this.scene.showToast("S\u1eed d\u1ee5ng push");
-            // The 3-second timer matches the 3-second move; PushEndCallback clears locked.
+            // The 3-second timer matches the 3-second move; PushEndCallback clears isFinished.
             this.a(new org.andengine.b.b.c.b(3.0F, new PushEndCallback(this)));
 
             // Every ball rises 232 units, so y 400 ends at 168.
@@ -33,7 +33,7 @@ class PushItemButton extends BoosterButton {
                ((Enemy)this.scene.balls.get(i)).a(new org.andengine.c.a.j(3.0F, ((Enemy)this.scene.balls.get(i)).p(), ((Enemy)this.scene.balls.get(i)).p(), ((Enemy)this.scene.balls.get(i)).q(), ((Enemy)this.scene.balls.get(i)).q() - 232.0F));
             }
          } else {
-            this.scene.locked = false;
+            this.scene.isFinished = false;
          }
       } else {
          GameStats.muted = false;

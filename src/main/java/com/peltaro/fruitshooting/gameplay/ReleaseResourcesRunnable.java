@@ -13,18 +13,18 @@ class ReleaseResourcesRunnable implements Runnable {
     */
    @Override
    public void run() {
-      this.scene.detachEntity(this.scene.barrel);
-      this.scene.detachEntity(this.scene.topFrame);
+      this.scene.detachEntity(this.scene.shooterBase);
+      this.scene.detachEntity(this.scene.topBar);
       this.scene.detachEntity(this.scene.pauseButton);
-      this.scene.detachEntity(this.scene.audioButton);
-      this.scene.detachEntity(this.scene.arrowButton);
-      this.scene.detachEntity(this.scene.bottomFrame);
-      this.scene.detachEntity(this.scene.deadLine);
-      this.scene.detachEntity(this.scene.scoreFrame);
-      this.scene.detachEntity(this.scene.nextBallFrame);
+      this.scene.detachEntity(this.scene.aSprite);
+      this.scene.detachEntity(this.scene.arrowSprite);
+      this.scene.detachEntity(this.scene.bottom);
+      this.scene.detachEntity(this.scene.dangerLine);
+      this.scene.detachEntity(this.scene.rightPanel);
+      this.scene.detachEntity(this.scene.ballHolder);
       this.scene.detachEntity(this.scene.swapBall);
       this.scene.detachEntity(this.scene.nextBall);
-      this.scene.detachEntity(this.scene.currentBall);
+      this.scene.detachEntity(this.scene.loadedBall);
       this.scene.c();
       if(!this.scene.l()) {
          this.scene.E();

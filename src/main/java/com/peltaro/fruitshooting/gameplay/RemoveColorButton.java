@@ -3,7 +3,7 @@ package com.peltaro.fruitshooting.gameplay;
 import android.graphics.Point;
 
 import com.peltaro.fruitshooting.R;
-import com.peltaro.fruitshooting.data.Messages;
+import com.peltaro.fruitshooting.core.Messages;
 import com.peltaro.fruitshooting.entity.BoosterButton;
 import com.peltaro.fruitshooting.ui.dialogs.ItemType;
 
@@ -23,11 +23,11 @@ class RemoveColorButton extends BoosterButton {
         scene.wasTouched = true;
         scene.canShoot = false;
 
-        // On success nothing more happens unless level is above 3 and bird.b() is true. A failed
+        // On success nothing more happens unless level is above 3 and bird.isActive() is true. A failed
         // result always shows the dialog.
         if (_resultSuccess) {
             if (scene.level > 3) {
-                if (scene.bird.b()) {
+                if (scene.bird.isActive()) {
                     consumeCount();
                     scene.removeColorButton.setCount(scene.removeColorButton.getCount() - 1);
 
@@ -77,7 +77,7 @@ class RemoveColorButton extends BoosterButton {
                 }
             }
         } else {
-            scene.showPurchaseDialog(scene.resources.activity, scene, scene.getStringResource(R.string.buy_remove_ball), 15000, false, ItemType.REMOVE_COLOR, Messages.lines[2]);
+            scene.showPurchaseDialog(scene.resources.activity, scene, scene.getStringResource(R.string.buy_remove_ball), 15000, false, ItemType.REMOVE_COLOR, Messages.messages[2]);
         }
     }
 }

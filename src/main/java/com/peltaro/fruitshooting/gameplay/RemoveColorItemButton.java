@@ -6,7 +6,7 @@ import com.peltaro.fruitshooting.R;
 import com.peltaro.fruitshooting.common.GameStats;
 import com.peltaro.fruitshooting.entity.BoosterButton;
 import com.peltaro.fruitshooting.ui.dialogs.ItemType;
-import com.peltaro.fruitshooting.util.Messages;
+import com.peltaro.fruitshooting.core.Messages;
 
 import java.util.ArrayList;
 
@@ -20,24 +20,24 @@ class RemoveColorItemButton extends BoosterButton {
 
    @Override
    public void onPressed(boolean isTaken) {
-      this.scene.buttonTouched = true;
-      this.scene.aiming = false;
+      this.scene.wasInputBlocked = true;
+      this.scene.inputEnabled = false;
       if(isTaken) {
          this.consumeCount();
-         this.scene.aiming = false;
+         this.scene.inputEnabled = false;
          this.scene.removeColorButton.setCount(this.scene.removeColorButton.getCount() - 1);
          // A fresh list on each use; each entry holds the first grid index as x and the second as
          // y.
-         this.scene.removedBalls = new ArrayList<>();
+         this.scene.matches = new ArrayList<>();
 
          // clear every ball of the selected color from the grid
-         for(int i = 0; i < this.scene.grid[0].length; ++i) {
-            for(int j = 0; j < this.scene.grid.length; ++j) {
-               if(this.scene.grid[j][i] != -1 && this.scene.grid[j][i] == this.scene.removeColor) {
-                  this.scene.ballGrid[j][i].removed = true;
-                  this.scene.grid[j][i] = -1;
+         for(int i = 0; i < this.scene.colorGrid[0].length; ++i) {
+            for(int j = 0; j < this.scene.colorGrid.length; ++j) {
+               if(this.scene.colorGrid[j][i] != -1 && this.scene.colorGrid[j][i] == this.scene.removeColor) {
+                  this.scene.grid[j][i].hit = true;
+                  this.scene.colorGrid[j][i] = -1;
                   Point ref = new Point(j, i);
-                  this.scene.removedBalls.add(ref);
+                  this.scene.matches.add(ref);
                }
             }
          }
@@ -46,14 +46,14 @@ class RemoveColorItemButton extends BoosterButton {
          this.scene.visited.clear();
          this.scene.dropFloatingBalls();
          // Only one explosion plays, at the first removed ball's position.
-         if(this.scene.removedBalls.size() > 0) {
-            this.scene.playExplosion(this.scene.ballGrid[((Point)this.scene.removedBalls.get(0)).x][((Point)this.scene.removedBalls.get(0)).y].p(), this.scene.ballGrid[((Point)this.scene.removedBalls.get(0)).x][((Point)this.scene.removedBalls.get(0)).y].q(), false);
+         if(this.scene.matches.size() > 0) {
+            this.scene.popBalls(this.scene.grid[((Point)this.scene.matches.get(0)).x][((Point)this.scene.matches.get(0)).y].p(), this.scene.grid[((Point)this.scene.matches.get(0)).x][((Point)this.scene.matches.get(0)).y].q(), false);
          }
 
          // Current and next balls of the removed colour move to removeColor + 1, and swapBall
          // follows nextBall.
-         if(this.scene.currentBall.i() == this.scene.removeColor) {
-            this.scene.currentBall.a(this.scene.removeColor + 1);
+         if(this.scene.loadedBall.i() == this.scene.removeColor) {
+            this.scene.loadedBall.a(this.scene.removeColor + 1);
          }
 
          if(this.scene.nextBall.i() == this.scene.removeColor) {
@@ -61,7 +61,7 @@ class RemoveColorItemButton extends BoosterButton {
             this.scene.swapBall.a(this.scene.removeColor + 1);
          }
 
-         this.scene.onBallCountChanged(this.scene.balls.size());
+         this.scene.checkWin(this.scene.balls.size());
          // Each use targets the next colour up.
          this.scene.removeColor++;
       } else {

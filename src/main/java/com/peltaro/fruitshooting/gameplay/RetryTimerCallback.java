@@ -8,13 +8,13 @@ class RetryTimerCallback implements org.andengine.b.b.c.a {
    }
 
    /**
-    * Deactivates and clears the resources, then starts a 1.5-second timer that builds the next
+    * Loads the sounds and the game textures, then starts a 1.5-second timer that builds the next
     * scene.
     */
    @Override
    public void a(org.andengine.b.b.c.b pTimerHandler) {
-      this.scene.resources.setActive(false);
-      this.scene.resources.clearScene();
+      this.scene.config.loadSounds(false);
+      this.scene.config.loadGameTextures();
       this.scene.a(new org.andengine.b.b.c.b(1.5F, new WaveSpawnCallback(this)));
    }
 }

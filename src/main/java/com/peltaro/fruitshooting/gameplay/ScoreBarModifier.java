@@ -11,13 +11,13 @@ class ScoreBarModifier extends org.andengine.c.a.b {
    }
 
    /**
-    * Before the base call, swapBall takes nextBall's i() value, and currentBall gets c(true).
+    * Before the base call, swapBall takes nextBall's i() value, and loadedBall gets c(true).
     */
    @Override
    protected void a(c_2 pItem) {
       this.scene.swapBall.c(false);
       this.scene.swapBall.a(this.scene.nextBall.i());
-      this.scene.currentBall.c(true);
+      this.scene.loadedBall.c(true);
       super.a(pItem);
    }
 }

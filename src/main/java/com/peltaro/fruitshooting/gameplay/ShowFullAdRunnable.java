@@ -15,6 +15,6 @@ class ShowFullAdRunnable implements Runnable {
     */
    @Override
    public void run() {
-      AdManager.getInstance().loadInterstitial(this.waveCallback.retryCallback.scene.resources.activity, this.waveCallback.retryCallback.scene.resources.activity.getResources().getString(R.string.ADMOB_FULL_ID), true);
+      AdManager.getInstance().loadInterstitial(this.waveCallback.retryCallback.scene.config.activity, this.waveCallback.retryCallback.scene.config.activity.getResources().getString(R.string.ADMOB_FULL_ID), true);
    }
 }

@@ -16,10 +16,10 @@ class TouchSprite extends org.andengine.c.e.e {
         scene.wasTouched = true;
         scene.canShoot = false;
 
-        // When f() holds, aiming is set before showGameOver, and the base handler still runs after
+        // When f() holds, the scene is paused before showGameOver, and the base handler still runs after
         // either path.
         if (pSceneTouchEvent.f()) {
-            scene.setAiming(true);
+            scene.d(true);
             scene.showGameOver(scene.resources.activity);
         }
 

@@ -12,29 +12,29 @@ class WaveSpawnCallback implements org.andengine.b.b.c.a {
     */
    @Override
    public void a(org.andengine.b.b.c.b pTimerHandler) {
-      this.retryCallback.scene.resources.activity.runOnUiThread(new ShowFullAdRunnable(this));
+      this.retryCallback.scene.config.activity.runOnUiThread(new ShowFullAdRunnable(this));
       // Modes below 3, negatives included, map to scene 0, 1 or 2; modes 3 to 5 use the mode
       // overload; other modes build nothing.
-      if(!this.retryCallback.scene.chapterMode) {
-         if(this.retryCallback.scene.mode < 3) {
-            if(this.retryCallback.scene.mode == 0) {
-               this.retryCallback.scene.resources.engine.a(this.retryCallback.scene.sceneFactory.createScene(this.retryCallback.scene.resources.activity, 0, 0, 0));
-            } else if(this.retryCallback.scene.mode == 1) {
-               this.retryCallback.scene.resources.engine.a(this.retryCallback.scene.sceneFactory.createScene(this.retryCallback.scene.resources.activity, 1, 0, 0));
+      if(!this.retryCallback.scene.endless) {
+         if(this.retryCallback.scene.stage < 3) {
+            if(this.retryCallback.scene.stage == 0) {
+               this.retryCallback.scene.config.engine.a(this.retryCallback.scene.session.createProjectile(this.retryCallback.scene.config.activity, 0, 0, 0));
+            } else if(this.retryCallback.scene.stage == 1) {
+               this.retryCallback.scene.config.engine.a(this.retryCallback.scene.session.createProjectile(this.retryCallback.scene.config.activity, 1, 0, 0));
             } else {
-               this.retryCallback.scene.resources.engine.a(this.retryCallback.scene.sceneFactory.createScene(this.retryCallback.scene.resources.activity, 2, 0, 0));
+               this.retryCallback.scene.config.engine.a(this.retryCallback.scene.session.createProjectile(this.retryCallback.scene.config.activity, 2, 0, 0));
             }
-         } else if(this.retryCallback.scene.mode >= 3 && this.retryCallback.scene.mode < 6) {
-            this.retryCallback.scene.resources.engine.a(this.retryCallback.scene.sceneFactory.createScene(this.retryCallback.scene.resources.activity, this.retryCallback.scene.mode));
+         } else if(this.retryCallback.scene.stage >= 3 && this.retryCallback.scene.stage < 6) {
+            this.retryCallback.scene.config.engine.a(this.retryCallback.scene.session.createTarget(this.retryCallback.scene.config.activity, this.retryCallback.scene.stage));
          }
       } else {
-         // Chapter mode rebuilds the same chapter and level.
-         this.retryCallback.scene.resources.engine.a(this.retryCallback.scene.sceneFactory.createScene(this.retryCallback.scene.resources.activity, Boolean.valueOf(true), this.retryCallback.scene.chapter, this.retryCallback.scene.level, 0, 0, 0));
+         // Chapter mode rebuilds the same stage (level) and chapter (extra).
+         this.retryCallback.scene.config.engine.a(this.retryCallback.scene.session.createPowerUp(this.retryCallback.scene.config.activity, Boolean.valueOf(true), this.retryCallback.scene.level, this.retryCallback.scene.extra, 0, 0, 0));
       }
 
-      // onSceneChanged and the sceneChanged flag run on every branch, even when no scene was
+      // unloadLoadingScreen and the soundEnabled flag run on every branch, even when no scene was
       // built.
-      this.retryCallback.scene.resources.onSceneChanged();
-      this.retryCallback.scene.resources.sceneChanged = true;
+      this.retryCallback.scene.config.unloadLoadingScreen();
+      this.retryCallback.scene.config.soundEnabled = true;
    }
 }

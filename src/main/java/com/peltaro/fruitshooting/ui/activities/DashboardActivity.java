@@ -33,7 +33,7 @@ public class DashboardActivity extends PurchaseActivity {
 	final void showStoreDialog() {
 
 		if (storeDialog == null) {
-			storeDialog = new DashboardStoreDialog(this, this);
+			storeDialog = new DashboardItemSelector(this, this);
 			storeDialog.getWindow().getAttributes().windowAnimations = R.style.FullHeightDialog;
 
 		}

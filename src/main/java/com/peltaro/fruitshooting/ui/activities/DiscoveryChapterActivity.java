@@ -11,7 +11,7 @@ import com.peltaro.fruitshooting.common.AppConfig;
 import com.peltaro.fruitshooting.common.ToastHelper;
 import com.peltaro.fruitshooting.manager.ChapterDbHelper;
 import com.peltaro.fruitshooting.model.Chapter;
-import com.peltaro.fruitshooting.store.Messages;
+import com.peltaro.fruitshooting.core.Messages;
 import com.peltaro.fruitshooting.billing.PurchaseActivity;
 import com.peltaro.fruitshooting.ui.adapter.ChapterAdapter;
 import com.peltaro.fruitshooting.ui.dialogs.ItemType;

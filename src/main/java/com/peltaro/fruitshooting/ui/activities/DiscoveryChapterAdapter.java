@@ -20,7 +20,7 @@ class DiscoveryChapterAdapter extends ChapterAdapter {
   }
 
   @Override
-  public void onChapterSelected(List<Chapter> arrayList, Chapter chapter, int position) {
+  public void onChapterSelected(List arrayList, Chapter chapter, int position) {
     // Passes the full list and the position along, so the activity can tell neighbouring chapters
     // apart.
     this.activity.onChapterSelected(arrayList, chapter, position);

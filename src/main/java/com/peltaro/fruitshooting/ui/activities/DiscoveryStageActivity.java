@@ -30,7 +30,7 @@ public class DiscoveryStageActivity extends PurchaseActivity implements
 
 		final ViewPager pager = (ViewPager) findViewById(R.id.viewPager);
 
-		pagerAdapter = new TournamentPagerAdapter(this, e());
+		pagerAdapter = new TournamentPagerAdapter(this, getSupportFragmentManager());
 
 		// Set the PagerAdapter onto the ViewPager
 		pager.setAdapter(pagerAdapter);
@@ -98,7 +98,7 @@ public class DiscoveryStageActivity extends PurchaseActivity implements
 		super.onResume();
 		if (disposeBillingHelper() != null)
 			((TournamentFragment) (disposeBillingHelper().get(currentPage)))
-					.refreshStages();
+					.onResume();
 	}
 
 	/**
@@ -106,8 +106,8 @@ public class DiscoveryStageActivity extends PurchaseActivity implements
 	 * TournamentFragment by callers.
 	 */
 	List disposeBillingHelper() {
-		return pages != null && pages.size() > 0 ? pages : (pages = e()
-				.c());
+		return pages != null && pages.size() > 0 ? pages : (pages = getSupportFragmentManager()
+				.getFragments());
 	}
 
 }

@@ -22,9 +22,9 @@ class GamePlayExitRunnable implements Runnable {
   public void run() {
     // The game timer and the scene are both paused before the dialog appears, so nothing advances
     // while it is open.
-    this.activity.gameContext.engine.getGame().getTimer().setPaused(true);
-    GamePlayActivity.currentScene.setPaused(true);
-    final Dialog dialog = new Dialog(this.activity.gameContext.context);
+    this.activity.h();
+    GamePlayActivity.currentScene.d(true);
+    final Dialog dialog = new Dialog(this.activity);
     // Back cannot close it; only Yes or No can, and both of them dismiss it.
     dialog.setCancelable(false);
     dialog.setContentView(R.layout.dialog_exit);

@@ -3,8 +3,8 @@ package com.peltaro.fruitshooting.ui.adapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.peltaro.fruitshooting.R;
 import com.peltaro.fruitshooting.model.Stage;
@@ -19,13 +19,13 @@ import java.util.List;
 /**
  * Two pages of six stages each: stages 1 to 6, then 7 to 12.
  */
-public class TournamentPagerAdapter extends t{
+public class TournamentPagerAdapter extends FragmentPagerAdapter{
 	
 	Context context;
 	List chaptersFirstHalf 		= new ArrayList();
 	List chaptersSecondHalf 	= new ArrayList();
 	
-	public TournamentPagerAdapter(Context context, n fm) {
+	public TournamentPagerAdapter(Context context, FragmentManager fm) {
 		super(fm);		
 		this.context = context;
 		
@@ -59,7 +59,7 @@ public class TournamentPagerAdapter extends t{
 	}
 
 	@Override
-	public Fragment a(int arg0) {
+	public Fragment getItem(int arg0) {
 
 		Fragment fragment = new Fragment();
 		List listChapter = new ArrayList();
@@ -78,19 +78,19 @@ public class TournamentPagerAdapter extends t{
 		// The cast holds because both lists are ArrayList; any reader must use this key.
 		args.putSerializable("listStageTournament", (Serializable) listChapter);
 
-		fragment.b(args);
+		fragment.setArguments(args);
 
 		return fragment;
 	}
 
 	@Override
-	public int b() {
-		// Must match the cases handled in a(int).
+	public int getCount() {
+		// Must match the cases handled in getItem(int).
 		return 2;
 	}
 	
 	@Override
-	public CharSequence c(int i) {
-		return super.c(i);
+	public CharSequence getPageTitle(int i) {
+		return super.getPageTitle(i);
 	}
 }

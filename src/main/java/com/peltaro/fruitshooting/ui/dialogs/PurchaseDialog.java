@@ -145,7 +145,7 @@ public class PurchaseDialog extends BaseDialog implements View.OnClickListener {
         // Only these two activity types are acted on; for any other context the accept tap only
         // records a result.
         if (context3 instanceof PurchaseActivity) {
-        ((PurchaseActivity) this.context3).onPurchaseError(getItemCode());
+        ((PurchaseActivity) this.context3).launchPurchase(getItemCode());
         } else if (context3 instanceof AndEnginePurchaseActivity) {
           ((AndEnginePurchaseActivity) this.context3).launchPurchase(getItemCode());
         }

@@ -31,7 +31,7 @@ public class TournamentFragment extends LayoutFragment implements PurchaseListen
     
     private MenuAdapter adapter;
     /**
-     * Read from the "listStageTournament" argument in d(). It stays null when there are no
+     * Read from the "listStageTournament" argument in onCreate(). It stays null when there are no
      * arguments.
      */
     List stages;
@@ -39,7 +39,7 @@ public class TournamentFragment extends LayoutFragment implements PurchaseListen
     int stageNumber = 0;
     int stageIndex = 0;
     /**
-     * Set in k() and consumed in j(), so j() only reacts after k() has run.
+     * Set in onPause() and consumed in onResume(), so onResume() only reacts after onPause() has run.
      */
     boolean awaitingResult = false;
     private int lastIndex = 0;
@@ -74,7 +74,7 @@ public class TournamentFragment extends LayoutFragment implements PurchaseListen
     protected void onViewInflated() {
         super.onViewInflated();
         GridView gridMenu = (GridView) findView(R.id.menuGrid);
-        // stages may still be null here if d() found no arguments.
+        // stages may still be null here if onCreate() found no arguments.
         adapter = new TournamentAdapter(this, getActivity(), stages);
         gridMenu.setAdapter(adapter);
     }
@@ -105,7 +105,7 @@ public class TournamentFragment extends LayoutFragment implements PurchaseListen
     }
 
     /**
-     * Position and number are kept for onPurchaseResult and j(). An unlocked stage 3 starts the
+     * Position and number are kept for onPurchaseResult and onResume(). An unlocked stage 3 starts the
      * chapter with the extra "stage3".
      */
     public void onStageSelected(List items, Stage item, int position) {
@@ -151,8 +151,8 @@ public class TournamentFragment extends LayoutFragment implements PurchaseListen
 
     
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if(args != null){
             stages = (List) args.getSerializable("listStageTournament");
@@ -181,8 +181,8 @@ public class TournamentFragment extends LayoutFragment implements PurchaseListen
     
     // Returning to the fragment: unlock the next stage if the played one was completed
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         if(awaitingResult){
             
             if(AppConfig.stageCompleted){
@@ -215,8 +215,8 @@ public class TournamentFragment extends LayoutFragment implements PurchaseListen
     }
     
     @Override
-    public void k() {
-        super.k();
+    public void onPause() {
+        super.onPause();
         awaitingResult = true;
     }
     

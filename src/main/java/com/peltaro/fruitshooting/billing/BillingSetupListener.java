@@ -1,0 +1,6 @@
+package com.peltaro.fruitshooting.billing;
+
+public interface BillingSetupListener {
+
+	void onSetupFinished(BillingResult result);
+}
