@@ -4,6 +4,9 @@ package org.andengine.c.f;
 import org.andengine.c.Entity;
 
 public class b_2 extends Entity {
+    /** The text shown. */
+    private CharSequence text;
+
     public b_2(float x, float y, org.andengine.opengl.a.e font, CharSequence text, org.andengine.opengl.d.e vbom) {
         super(x, y, 0, 0);
         a(text);
@@ -16,6 +19,7 @@ public class b_2 extends Entity {
 
     /** Set text; width 18 px a character, height 30 px. */
     public void a(CharSequence text) {
+        this.text = text;
         setSize(18f * text.length(), 30f);
     }
 

@@ -711,7 +711,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 				{
 					poppingCells.add(new Point(x, y-1));
 				}
-				if(gridColors[x+1][y-1] !=  blockHidden)
+				if(x < 9-1 && gridColors[x+1][y-1] !=  blockHidden)
 				{
 					poppingCells.add(new Point(x+1, y-1));
 				}
@@ -761,7 +761,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 				{
 					poppingCells.add(new Point(x, y+1));
 				}
-				if(gridColors[x+1][y+1] !=  blockHidden)
+				if(x < 9-1 && gridColors[x+1][y+1] !=  blockHidden)
 				{
 					poppingCells.add(new Point(x+1, y+1));
 				}

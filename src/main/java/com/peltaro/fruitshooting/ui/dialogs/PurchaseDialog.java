@@ -115,7 +115,7 @@ public class PurchaseDialog extends BaseDialog implements View.OnClickListener {
   }
   
   /**
-   * Changes only the stored fields, not any view, and also replaces withCancel.
+   * Like updateItem, and also replaces withCancel.
    */
   public void updateItemWithFlag(String message2, int price2, boolean withCancel, ItemType itemType, String itemCode) {
     this.message = message2;
@@ -123,6 +123,7 @@ public class PurchaseDialog extends BaseDialog implements View.OnClickListener {
     this.withCancel = withCancel;
     setItemType(itemType);
     this.itemCode = itemCode;
+    setMessage(message2);
   }
   
   public PlayerProfile getPurchaseResult() {
