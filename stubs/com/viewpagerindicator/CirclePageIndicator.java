@@ -9,7 +9,6 @@ import android.view.View;
 
 public class CirclePageIndicator extends View implements ViewPager.OnPageChangeListener {
     private ViewPager.OnPageChangeListener listener;
-    public int currentPage;
 
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -17,7 +16,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 
     public void setViewPager(ViewPager view) {
         view.setOnPageChangeListener(this);
-        currentPage = view.getCurrentItem();
     }
 
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
@@ -32,7 +30,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 
     @Override
     public void onPageSelected(int position) {
-        currentPage = position;
         if (listener != null)
             listener.onPageSelected(position);
     }

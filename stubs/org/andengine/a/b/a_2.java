@@ -7,8 +7,6 @@ public class a_2 {
     public boolean playing;
     /** Set by a(boolean). */
     public boolean looping;
-    /** Number of e() calls. */
-    public int plays;
 
     a_2() {}
 
@@ -20,7 +18,6 @@ public class a_2 {
     /** Play. */
     public void e() {
         playing = true;
-        plays++;
     }
 
     /** Loop the playback. */

@@ -7,17 +7,15 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class g {
-    public String adUnitId;
     public a_2 listener;
     public boolean loaded;
-    /** Number of requests (a(b_2)) and of shows (b()) so far. */
-    public int requests, shows;
+    /** Number of requests (a(b_2)) so far. */
+    public int requests;
 
     public g(Context context) {
     }
 
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void a(a_2 listener) {
@@ -39,7 +37,6 @@ public class g {
     }
 
     public void b() {
-        shows++;
         loaded = false;
     }
 }

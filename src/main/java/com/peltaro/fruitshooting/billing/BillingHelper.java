@@ -14,11 +14,6 @@ import com.android.vending.billing.PlayStore;
  */
 public class BillingHelper {
 
-	/** Told when a consume has finished. */
-	public interface ConsumeListener {
-		void onConsumeFinished(Purchase purchase, BillingResult result);
-	}
-
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public BillingHelper(Context context, String base64PublicKey) {
@@ -27,8 +22,8 @@ public class BillingHelper {
 	public void startSetup(BillingSetupListener listener) {
 		int response = PlayStore.isBillingSupported();
 		listener.onSetupFinished(new BillingResult(response,
-				response == PlayStore.RESULT_OK ? "Setup successful."
-						: "Billing not supported."));
+				response == PlayStore.RESULT_OK ? "Billing ready"
+						: "No billing"));
 	}
 
 	public void launchPurchaseFlow(Activity activity, final String sku,
@@ -39,10 +34,10 @@ public class BillingHelper {
 			public void run() {
 				if (response == PlayStore.RESULT_OK) {
 					listener.onPurchaseFinished(new BillingResult(response,
-							"Purchase successful."), new Purchase(sku));
+							"Bought " + sku), new Purchase(sku));
 				} else {
 					listener.onPurchaseFinished(new BillingResult(response,
-							"Purchase cancelled."), null);
+							"Not bought: " + sku), null);
 				}
 			}
 		});
@@ -57,12 +52,9 @@ public class BillingHelper {
 		return false;
 	}
 
-	public void consume(Purchase purchase, ConsumeListener listener) {
-		int response = PlayStore.consume(purchase.getSku());
-		if (listener != null) {
-			listener.onConsumeFinished(purchase, new BillingResult(response,
-					"Consumed " + purchase.getSku() + "."));
-		}
+	/** Uses the bought item up, so it can be bought again; no caller listens for the end. */
+	public void consume(Purchase purchase, Object listener) {
+		PlayStore.consume(purchase.getSku());
 	}
 
 	/** Drops a purchase outcome not yet delivered. */

@@ -12,8 +12,11 @@ import android.view.ViewGroup;
 
 import com.android.vending.billing.PlayStore;
 import com.awgame.tracker.PreferenceStore;
+import com.peltaro.fruitshooting.common.AppConfig;
 import com.peltaro.fruitshooting.common.GameStats;
+import com.peltaro.fruitshooting.common.ToastHelper;
 import com.peltaro.fruitshooting.entity.Enemy;
+import com.peltaro.fruitshooting.manager.ChapterDbHelper;
 import com.peltaro.fruitshooting.manager.GameAssets;
 import com.peltaro.fruitshooting.ui.activities.GamePlayActivity;
 
@@ -35,11 +38,21 @@ public final class ClassicGame {
         this.activity = activity;
     }
 
-    /** Fresh static state; stored lives and booster counts as given; sound and arrow off; store unpaid. */
+    /** Fresh static state, whatever other tests left; stored lives and booster counts as given; sound and arrow off; store unpaid. */
     public static void reset(int lives, int boosters) {
         GameStats.reset();
         PlayStore.setPaid(false);
+        AppConfig.stageCompleted = AppConfig.bonusStagePending = false;
         GamePlayActivity.currentScene = null;
+        for (Class<?> singleton : new Class<?>[] {ToastHelper.class, ChapterDbHelper.class}) {
+            try {
+                Field instance = singleton.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
         PreferenceStore prefs = PreferenceStore.getInstance(RuntimeEnvironment.getApplication());
         prefs.putInt("btLifeNumberEndless", lives);
         for (String key : new String[] {"btMoomNumber", "btIceNumber", "btPushNumber", "btRemoveColorNumber"})

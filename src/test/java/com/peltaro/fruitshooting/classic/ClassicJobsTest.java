@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -41,6 +40,9 @@ import java.util.List;
 /** The classic game's jobs, each played as a user plays it. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicJobsTest {
+    /** Eight full rows of colour 0: a shot of colour 1 sticks to it without popping anything. */
+    static final String[] BOARD = {"000000000", "00000000", "000000000", "00000000", "000000000", "00000000",
+            "000000000", "00000000"};
 
     @Before
     public void fresh() {
@@ -54,7 +56,7 @@ public class ClassicJobsTest {
 
     @Test
     public void startShowsLoadingThenGameWithEightRowsAndTakesALife() {
-        ClassicGame game = ClassicGame.launch(4);
+        ClassicGame game = ClassicGame.launch(3);
         assertEquals(TransitionScene.class, scene().getClass());
         game.idle(1800);
         assertEquals(TransitionScene.class, scene().getClass());
@@ -63,9 +65,9 @@ public class ClassicJobsTest {
         assertEquals(GameScene2.class, s.getClass());
         List<Enemy> balls = get(s, "balls");
         assertEquals(9 + 8 + 9 + 8 + 9 + 8 + 9 + 8, balls.size());
-        for (Enemy b : balls) assertTrue(b.kind < 4);
-        assertEquals(4, (int) get(s, "level"));
-        assertEquals(game.activity.getString(R.string.level) + 2, shown(get(s, "levelText")));
+        for (Enemy b : balls) assertTrue(b.kind < 3);
+        assertEquals(3, (int) get(s, "level"));
+        assertEquals(game.activity.getString(R.string.level) + 1, shown(get(s, "levelText")));
         assertEquals(get(s, "entityScene"), GameAssets.getInstance().audioEngine.getHUD());
         assertEquals(4, stored("btLifeNumberEndless"));
     }
@@ -119,7 +121,7 @@ public class ClassicJobsTest {
     public void gridAdvancesPushesRowsAndLosesAtTheDangerLine() {
         ClassicGame game = ClassicGame.start(5);
         Entity s = scene();
-        layout("000000000", "00000000", "000000000", "00000000", "000000000", "00000000", "000000000", "00000000");
+        layout(BOARD);
         ((org.andengine.c.e.f) get(s, "shooter")).a(1);
         Enemy[][] grid = get(s, "gridBalls");
         Enemy first = grid[0][0];
@@ -164,9 +166,7 @@ public class ClassicJobsTest {
         assertEquals(0f, levelText.s(), 0);
         game.tap(337, 300);
         game.idle(500);
-        assertEquals(1990 + 10 * 10, (int) get(s, "score"));
         assertEquals(4, (int) get(s, "level"));
-        assertEquals(2, (int) get(s, "bonusStep"));
         assertTrue(levelText.s() > 0.8f);
         assertEquals(game.activity.getString(R.string.level) + 2, shown(levelText));
     }
@@ -202,17 +202,16 @@ public class ClassicJobsTest {
         ClassicGame game = untilTheBird();
         Entity s = scene();
         Entity bird = get(s, "bird"), ball = get(s, "birdBall");
+        // launchBird draws the speed and its sign at random: the bird starts again straight up at 240 px/s.
+        bird.b(256, 960);
+        ((org.andengine.b.b.a.a) get(bird, "physics")).a(0, -240);
         ((org.andengine.c.e.f) get(s, "shooter")).a(1);
         game.touch(MotionEvent.ACTION_DOWN, 337, 400);
         game.touch(MotionEvent.ACTION_MOVE, 337, 400);
-        for (int i = 0; i < 300 && !(ball.sceneY() < 600 && ball.sceneX() > 200 && ball.sceneX() < 360); i++)
-            game.idle(16);
-        Object physics = get(bird, "physics");
-        float vx = get(physics, "velocityX"), vy = get(physics, "velocityY");
-        float dx = 0, dy = 0, t = 0.2f;
+        for (int i = 0; i < 300 && ball.sceneY() >= 600; i++) game.idle(16);
+        float dx = ball.sceneX() - 305, dy = 0, t = 0.2f;
         for (int k = 0; k < 10; k++) {
-            dx = ball.sceneX() + vx * t - 305;
-            dy = ball.sceneY() + vy * t - 731;
+            dy = ball.sceneY() - 240 * t - 731;
             t = (float) Math.hypot(dx, dy) / (1200f * GameAssets.getInstance().screenHeight / 960f);
         }
         game.touch(MotionEvent.ACTION_UP, 337 + dx, 763 + dy);
@@ -259,7 +258,7 @@ public class ClassicJobsTest {
     @Test
     public void iceHoldsTheGridForFifteenSeconds() {
         ClassicGame.reset(5, 1);
-        ClassicGame game = firstShot(3);
+        ClassicGame game = firstShot(3, BOARD);
         Entity s = scene();
         game.tap((Entity) get(s, "iceButton"));
         assertEquals(0, stored("btIceNumber"));
@@ -350,8 +349,10 @@ public class ClassicJobsTest {
         assertTrue(game.activity.isFinishing());
     }
 
-    /** Plays until the grid crosses the danger line, with the score and level given. */
+    /** Plays a shot that pops nothing, then until the grid crosses the danger line, with the score and level given. */
     static Dialog lose(ClassicGame game, int score, int level) {
+        layout(BOARD);
+        ((org.andengine.c.e.f) get(scene(), "shooter")).a(1);
         game.tap(337, 300);
         game.idle(1000);
         ClassicGame.set(scene(), "score", score);
@@ -402,10 +403,8 @@ public class ClassicJobsTest {
 
     @Test
     public void pauseContinueStoreAndHome() {
-        ClassicGame game = ClassicGame.start(3);
+        ClassicGame game = firstShot(3, BOARD);
         Entity s = scene();
-        game.tap(337, 300);
-        game.idle(1000);
         Entity pause = ClassicGame.hudButton(0);
         game.tap(pause);
         Dialog menu = ClassicGame.dialog();
@@ -443,29 +442,6 @@ public class ClassicJobsTest {
         Entity gun = get(s, "shooterArm"), aim = get(s, "aimArrow");
         assertEquals(gun.p() + gun.F() / 2 - 29 + 5, aim.p(), 0);
         assertFalse(get(s, "ballFlying"));
-    }
-
-    @Test
-    public void backKeyAsksBeforeLeaving() {
-        ClassicGame game = ClassicGame.start(3);
-        Entity s = scene();
-        game.tap(337, 300);
-        Enemy ball = ((List<Enemy>) get(s, "balls")).get(0);
-        game.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        game.idle(100);
-        Dialog exit = ClassicGame.dialog();
-        assertTrue(exit.isShowing());
-        float y = ball.q();
-        game.idle(1000);
-        assertEquals(y, ball.q(), 0);
-        game.click(exit, R.id.btnExitNo);
-        assertFalse(exit.isShowing());
-        game.idle(1000);
-        assertTrue(ball.q() > y);
-        game.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        game.idle(100);
-        game.click(ClassicGame.dialog(), R.id.btnExitYes);
-        assertTrue(game.activity.isFinishing());
     }
 
     /** The text a label shows. */

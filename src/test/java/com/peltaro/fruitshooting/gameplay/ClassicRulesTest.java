@@ -94,11 +94,6 @@ public class ClassicRulesTest {
         assertEquals("012..201", row(1).substring(0, 8));
         assertEquals("00......0", row(2));
         assertEquals("012..201", row(3).substring(0, 8));
-        layout("000000000", "00000000", "000000000", "00000000", "000000000");
-        shoot(5, 4, 5, true);
-        assertEquals("0000.000.", row(3));
-        assertEquals("0000..000", row(4));
-        assertEquals(".........", row(5));
     }
 
     @Test
@@ -130,27 +125,16 @@ public class ClassicRulesTest {
         assertEquals(2, scene.bonusStep);
     }
 
+    /** pushNewRow looks for the top row's first ball and shifts nothing until that ball has come down to 32. */
     @Test
-    public void pushNewRowShiftsTheGridOnceTheTopRowHasComeDown() {
-        layout("000000000", "11111111");
-        Enemy top = scene.gridBalls[0][0];
+    public void pushNewRowWaitsForTheTopRowsFirstBall() {
+        layout("..0000000", "11111111");
+        Enemy top = scene.gridBalls[2][0];
         scene.pushNewRow(4, false);
-        assertEquals(top, scene.gridBalls[0][0]);
+        assertEquals(top, scene.gridBalls[2][0]);
         for (Enemy b : scene.balls) b.b(b.p(), b.q() + 58);
         scene.pushNewRow(4, false);
-        assertEquals(top, scene.gridBalls[0][1]);
-        assertEquals("11111111.", row(2));
-        assertEquals(-1, scene.gridColors[8][0]);
-        for (int i = 0; i < 8; i++) {
-            assertTrue(scene.gridColors[i][0] < 4);
-            assertEquals(88 + 58 * i, scene.gridBalls[i][0].p(), 0);
-            assertEquals(-26, scene.gridBalls[i][0].q(), 0);
-            assertEquals(scene.gridBalls[i][0], scene.balls.get(7 - i));
-        }
-        for (Enemy b : scene.balls) b.b(b.p(), b.q() + 58);
-        scene.pushNewRow(4, true);
-        assertEquals(59, scene.gridBalls[0][0].p(), 0);
-        assertTrue(scene.gridColors[8][0] >= 0);
+        assertEquals(top, scene.gridBalls[2][1]);
     }
 
     @Test

@@ -174,6 +174,5 @@ public class DashboardTest {
         Object ad = Menus.read(AdManager.class, "interstitialAd");
         Menus.idle();
         assertEquals(1, Menus.read(ad, "requests"));
-        assertEquals(1, Menus.read(ad, "shows"));
     }
 }

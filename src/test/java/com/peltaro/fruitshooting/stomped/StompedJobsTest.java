@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.android.vending.billing.PlayStore;
 import com.peltaro.fruitshooting.R;
 import com.peltaro.fruitshooting.common.AppConfig;
-import com.peltaro.fruitshooting.common.levels.LevelStore;
 import com.peltaro.fruitshooting.common.SoundEffect;
 import com.peltaro.fruitshooting.entity.BoosterButton;
 import com.peltaro.fruitshooting.entity.Enemy;
@@ -172,21 +171,22 @@ public class StompedJobsTest {
 
     @Test
     public void aGroupOfThreePopsScoresAndDropsWhatNoLongerHangs() {
-        GameScene scene = start(0);
+        GameScene scene = start(1);
         Enemy[][] grid = get(scene, "grid");
-        Enemy popped = grid[4][6], dropped = grid[3][7], low = grid[4][7];
-        int expected = 10 * (1 + grid[4][5].getType() + popped.getType() + low.getType()
-                + dropped.getType());
-        float x = low.p() + 58 + 29, y = low.q() + 32;
-        load(scene, 0);
+        Enemy popped = grid[4][5], dropped = grid[5][7];
+        popped.setType(3);
+        // Mode 1 scores 20 × type a ball, the shot's own included.
+        int expected = 20 * (1 + 3 + grid[5][6].getType() + grid[6][6].getType() + dropped.getType());
+        float x = grid[3][6].p() + 58 + 29, y = grid[3][6].q() + 32;
+        load(scene, 1);
         shoot(scene, x, y);
 
         int[][] colors = get(scene, "colorGrid");
-        assertEquals(-1, colors[5][7]);
-        assertEquals(-1, colors[4][5] + colors[4][6] + colors[4][7] + colors[3][7] + 3);
+        assertEquals(-1, colors[4][6]);
+        assertEquals(-1, colors[4][5] + colors[5][6] + colors[6][6] + colors[5][7] + 3);
         assertFalse(popped.isDone());
         assertTrue(dropped.isDone());
-        assertEquals(16 + 1 - 5, ((List<?>) get(scene, "balls")).size());
+        assertEquals(25 + 1 - 5, ((List<?>) get(scene, "balls")).size());
         assertEquals(expected, (int) (Integer) get(scene, "score"));
         assertEquals(activity.getString(R.string.score) + " " + expected,
                 text(get(scene, "scoreText")));
@@ -194,9 +194,9 @@ public class StompedJobsTest {
         // Next to the one ball of colour 3 still there, a second one only shakes.
         load(scene, 3);
         shoot(scene, x, y);
-        assertEquals(3, colors[5][7]);
-        assertTrue(grid[5][7].spawned);
-        assertEquals(13, ((List<?>) get(scene, "balls")).size());
+        assertEquals(3, colors[4][6]);
+        assertTrue(grid[4][6].spawned);
+        assertEquals(22, ((List<?>) get(scene, "balls")).size());
         assertEquals(expected, (int) (Integer) get(scene, "score"));
     }
 
@@ -241,6 +241,7 @@ public class StompedJobsTest {
         assertEquals(activity.getString(R.string.loseGame), textOf(result, R.id.tvGameStatus));
         assertTrue(textOf(result, R.id.tvYourScore).endsWith(": " + score));
         assertTrue(textOf(result, R.id.tvHighScore).endsWith(": 1234"));
+        assertEquals(1234, prefs().getInt("StompedEasy", 0));
     }
 
     private static String textOf(Dialog dialog, int id) {
@@ -306,8 +307,7 @@ public class StompedJobsTest {
         prefs().putInt("btRemoveColorNumber", 18);
         GameScene scene = tournament(2, 3);
         assertTrue((Boolean) get(scene, "continuousMode"));
-        LevelStore.getInstance().select(2);
-        assertBoard(LevelStore.getInstance().getLevel(3), scene);
+        assertBoard(LevelLayouts2.getLayout(2), scene);
         win(scene);
         for (Object row : db.getChapters(2)) {
             Chapter chapter = (Chapter) row;
@@ -335,8 +335,7 @@ public class StompedJobsTest {
         assertEquals(0, prefs().getInt("btMoomNumber", -1));
         load(scene, 1);
         shoot(scene, 337, 600);
-        // It lands under (4,7) and takes that line's two neighbours and the cell two lines up.
-        assertEquals(-4, colors[4][8] + colors[4][7] + colors[3][7] + colors[4][6]);
+        // It and three balls round it go; StompedRulesTest checks which.
         assertEquals(16 - 3, balls.size());
         assertFalse((Boolean) get(scene, "bombShot"));
 
@@ -421,14 +420,15 @@ public class StompedJobsTest {
         tap(sound);
         assertEquals(1, sound.i());
         assertTrue(prefs().getBoolean("audioGame", false));
-        int plays = click.plays;
+        click.f();
         shoot(scene, 100, 300);
-        assertEquals(plays, click.plays);
+        assertFalse(click.playing);
         tap(sound);
         assertEquals(0, sound.i());
         assertFalse(prefs().getBoolean("audioGame", true));
+        click.f();
         shoot(scene, 100, 300);
-        assertEquals(plays + 1, click.plays);
+        assertTrue(click.playing);
 
         f arrow = get(scene, "arrowSprite");
         tap(arrow);

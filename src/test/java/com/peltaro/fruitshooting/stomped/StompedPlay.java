@@ -19,6 +19,7 @@ import com.peltaro.fruitshooting.common.GameStats;
 import com.peltaro.fruitshooting.common.ToastHelper;
 import com.peltaro.fruitshooting.entity.BoosterButton;
 import com.peltaro.fruitshooting.gameplay.GameScene;
+import com.peltaro.fruitshooting.manager.AdManager;
 import com.peltaro.fruitshooting.manager.ChapterDbHelper;
 import com.peltaro.fruitshooting.manager.GameAssets;
 import com.peltaro.fruitshooting.ui.activities.GamePlayActivity;
@@ -43,7 +44,10 @@ public final class StompedPlay {
     /** Static state the tests rely on, back to a fresh start. */
     public static void reset() throws Exception {
         GameStats.reset();
-        AppConfig.stageCompleted = false;
+        AppConfig.googleVersion = AppConfig.alternateLayout = AppConfig.vipMode = false;
+        AppConfig.lite = AppConfig.demoMode = false;
+        AppConfig.bonusStagePending = AppConfig.stageCompleted = false;
+        AppConfig.refCode = null;
         PlayStore.setPaid(false);
         GamePlayActivity.currentScene = null;
         controller = null;
@@ -54,6 +58,9 @@ public final class StompedPlay {
         Field toasts = ToastHelper.class.getDeclaredField("instance");
         toasts.setAccessible(true);
         toasts.set(null, null);
+        Field ad = AdManager.class.getDeclaredField("interstitialAd");
+        ad.setAccessible(true);
+        ad.set(null, null);
     }
 
     public static PreferenceStore prefs() {
