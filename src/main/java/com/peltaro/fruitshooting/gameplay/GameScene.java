@@ -1743,6 +1743,7 @@ public class GameScene extends GameSceneBase {
 	public void onStore2(Dialog dialog) {
 
 		if (!AppConfig.lite) {
+			GameStats.muted = true;
 			refreshOnUi();
 
 		} else {

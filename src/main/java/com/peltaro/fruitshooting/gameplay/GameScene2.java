@@ -1322,7 +1322,11 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 	@Override
 	public void onStore2(Dialog dialog) 
 	{
-		if(!AppConfig.demoMode) refreshOnUi();
+		if(!AppConfig.demoMode)
+		{
+			GameStats.muted = true;
+			refreshOnUi();
+		}
 		else
 		{
 			dialog.dismiss();
@@ -1348,6 +1352,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 			
 			String timedSpecial = getStringResource(R.string.continuously_level1)+" "+String.valueOf(level-2)+" "+getStringResource(R.string.continuously_level2);
 
+			GameStats.muted = false;
 			showPurchaseDialog(resources.activity, this, timedSpecial, 5000, true, ItemType.CONTINUOUSLY_LEVEL,Messages.messages[0]);
 		}
 		else

@@ -383,6 +383,28 @@ public class ClassicJobsTest {
     }
 
     @Test
+    public void resultStoreCreditsAPaidPackAfterACancelledOfferAndNextStillContinues() {
+        ClassicGame game = firstShot(3);
+        BoosterButton bomb = get(scene(), "bombButton");
+        game.tap(bomb);
+        game.click(ClassicGame.dialog(), R.id.btnCancel);
+        Entity lost = scene();
+        Dialog result = lose(game, 150, 5);
+        game.click(result, R.id.btnGoStoreInGame);
+        Dialog store = ClassicGame.dialog();
+        PlayStore.setPaid(true);
+        game.click(store, R.id.btnBuy2Bom);
+        game.click(ClassicGame.dialog(), R.id.btnAccept);
+        assertEquals(2, bomb.getCount());
+        game.click(store, R.id.btnCloseStore);
+
+        game.click(result, R.id.btnNextAction);
+        game.click(ClassicGame.dialog(), R.id.btnAccept);
+        assertNotEquals(lost, scene());
+        assertEquals(5, (int) get(scene(), "level"));
+    }
+
+    @Test
     public void resultPlayAgainStoreAndBack() {
         ClassicGame game = ClassicGame.start(3);
         Entity lost = scene();

@@ -461,6 +461,31 @@ public class StompedJobsTest {
     }
 
     @Test
+    public void theResultDialogsStoreCreditsAPaidPackAfterACancelledBoosterOffer() {
+        GameScene scene = start(0);
+        BoosterButton bomb = get(scene, "bombButton");
+        tap(bomb);
+        idle(100);
+        click(dialog(), R.id.btnCancel);
+        click(lose(scene), R.id.btnGoStoreInGame);
+        Dialog store = dialog();
+        click(store, R.id.btnBuy2Bom);
+        Dialog buy = dialog();
+        click(buy, R.id.btnAccept);
+        assertEquals(0, bomb.getCount());
+
+        PlayStore.setPaid(true);
+        click(store, R.id.btnBuy2Bom);
+        click(buy, R.id.btnAccept);
+        assertEquals(2, bomb.getCount());
+        assertFalse(buy.isShowing());
+        click(store, R.id.btnBuy1Life);
+        click(buy, R.id.btnAccept);
+        assertEquals(2, prefs().getInt("btLifeNumber", -1));
+        assertEquals("x2", text(get(scene, "lifeText")));
+    }
+
+    @Test
     public void theResultDialogOpensTheStorePlaysAgainAndClosesOnBack() {
         Dialog result = lose(start(0));
         click(result, R.id.btnGoStoreInGame);
