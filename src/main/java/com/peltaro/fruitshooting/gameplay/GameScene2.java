@@ -356,14 +356,16 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		b(flyingBall);
 		
 		// The shooter takes over the waiting ball's colour, and the waiting ball gets a new colour
-		// drawn from those still on the board.
+		// drawn from those still on the board, or from all eight once the board is empty.
 		currentColor = nextBall.i();
 		shooter.a(currentColor);
 		shooter.c(false);
 		Random random = new Random();
 		
 		int random2 = random.nextInt(8);
-		while(colorCounts[random2]<=0) random2 = random.nextInt(8);
+		boolean colorLeft = false;
+		for (int count : colorCounts) colorLeft |= count > 0;
+		while(colorLeft && colorCounts[random2]<=0) random2 = random.nextInt(8);
 		
 		nextBall.a(random2);
 		float startY = cannon.q();
@@ -1271,8 +1273,8 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 			x++;
 			if (x>=8) break;
 		} 
-		//test actual location:
-		if (gridBalls[x][0].q() != 32) return;
+		//test actual location, where row 0 holds a ball:
+		if (gridColors[x][0] != blockHidden && gridBalls[x][0].q() != 32) return;
 		// Rows are copied from the bottom up, so each row is read before it is overwritten.
 		// Whatever was in row 19 is discarded. Every remaining row's index moves by one, which
 		// flips its even/odd parity.
@@ -1562,8 +1564,8 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 				case CONTINUOUSLY_LEVEL:
 					if(scorePanel!=null) scorePanel.dismiss();
 					exitToMenu();
-					// Restarts at the level saved by onNextAction.
-					resources.engine.a(scoreRules.createTarget(resources.activity, GameStats.level));	
+					// Keeps the mode's start level; the constructor restores the level saved by onNextAction.
+					resources.engine.a(scoreRules.createTarget(resources.activity, levelNumber));	
 					break;
 				default:
 					break;

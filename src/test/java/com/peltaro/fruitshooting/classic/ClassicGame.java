@@ -29,6 +29,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /** Plays a classic game as a user: starts it as ClassicModeActivity does, touches the game view, idles the looper. */
 public final class ClassicGame {
@@ -88,13 +90,27 @@ public final class ClassicGame {
 
     /** One touch event on the game view at camera point (x, y). */
     public void touch(int action, float x, float y) {
+        dispatch(action, x, y);
+        idle(20);
+    }
+
+    /** As touch, but dispatched on a daemon thread, and failed unless it returns within the given time. */
+    public void touchWithin(long ms, int action, float x, float y) throws Exception {
+        FutureTask<Void> task = new FutureTask<>(() -> dispatch(action, x, y), null);
+        Thread worker = new Thread(task);
+        worker.setDaemon(true);
+        worker.start();
+        task.get(ms, TimeUnit.MILLISECONDS);
+        idle(20);
+    }
+
+    private void dispatch(int action, float x, float y) {
         View v = view();
         float scale = v.getWidth() / 640f;
         long now = SystemClock.uptimeMillis();
         MotionEvent e = MotionEvent.obtain(now, now, action, x * scale, y * scale, 0);
         v.dispatchTouchEvent(e);
         e.recycle();
-        idle(20);
     }
 
     /** Down, move and up at camera point (x, y). */

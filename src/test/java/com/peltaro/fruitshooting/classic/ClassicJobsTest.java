@@ -284,6 +284,25 @@ public class ClassicJobsTest {
         assertTrue(((org.andengine.c.e.f) get(s, "shooter")).i() < 3);
     }
 
+    @Test
+    public void boardEmptiedByABoosterStillShootsAndGetsANewRowAtThePush() throws Exception {
+        ClassicGame.reset(5, 1);
+        ClassicGame game = firstShot(4);
+        Entity s = scene();
+        layout("333333333", "00000000", "000000000");
+        game.tap((Entity) get(s, "removeColorButton"));
+        game.idle(1000);
+        for (int count : (int[]) get(s, "colorCounts")) assertEquals(0, count);
+        game.touch(MotionEvent.ACTION_DOWN, 337, 300);
+        game.touch(MotionEvent.ACTION_MOVE, 337, 300);
+        game.touchWithin(10000, MotionEvent.ACTION_UP, 337, 300);
+        game.idle(1000);
+        assertTrue(get(s, "canShoot"));
+        int[][] colors = get(s, "gridColors");
+        for (int waited = 0; colors[0][0] == -1 && waited < 9000; waited += 70) game.idle(70);
+        for (int i = 0; i < 8; i++) assertTrue(colors[i][0] > -1 && colors[i][0] < 3);
+    }
+
     /** GameScene2 never registers the push button as a touch area, so the touch goes to the button itself. */
     @Test
     public void pushMovesTheGridUp() {
@@ -380,6 +399,11 @@ public class ClassicJobsTest {
         assertEquals(150, (int) get(scene(), "score"));
         assertFalse(result.isShowing());
         assertEquals(4, stored("btLifeNumberEndless"));
+        Dialog again = lose(game, 300, 5);
+        assertEquals(300, stored("EndlessEasy"));
+        assertEquals(0, stored("EndlessHard"));
+        game.click(again, R.id.btnPlayAgain);
+        assertEquals(3, (int) get(scene(), "level"));
     }
 
     @Test
