@@ -1273,7 +1273,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 			x++;
 			if (x>=8) break;
 		} 
-		//test actual location, where row 0 holds a ball:
+		//test actual location:
 		if (gridColors[x][0] != blockHidden && gridBalls[x][0].q() != 32) return;
 		// Rows are copied from the bottom up, so each row is read before it is overwritten.
 		// Whatever was in row 19 is discarded. Every remaining row's index moves by one, which
