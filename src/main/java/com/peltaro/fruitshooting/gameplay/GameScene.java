@@ -643,14 +643,17 @@ public class GameScene extends GameSceneBase {
 
 		// The field nextColor gets the colour that is moving into loadedBall. The local of the
 		// same name below shadows it and picks the new preview colour, using the same 0..7,
-		// still-on-board rule as initShooter.
+		// still-on-board rule as initShooter; with none of 0..7 left on the board, the first
+		// draw stands.
 		nextColor = nextBall.i();
 		loadedBall.a(nextColor);
 		loadedBall.c(false);
 		Random randomGen = new Random();
 
 		int nextColor = randomGen.nextInt(colorCounts.length - 1);
-		while (colorCounts[nextColor] <= 0) {
+		boolean colorLeft = false;
+		for (int color = 0; color < colorCounts.length - 1; color++) colorLeft |= colorCounts[color] > 0;
+		while (colorLeft && colorCounts[nextColor] <= 0) {
 			nextColor = randomGen.nextInt(colorCounts.length - 1);
 
 		}
@@ -1167,7 +1170,7 @@ public class GameScene extends GameSceneBase {
 
             }
         }
-        if (actualY < 20) { // boundary check
+        if (actualY + 1 < 20) { // boundary check
             if (actualY % 2 == 0) {// even check
 
                 if (actualX == 0) {
@@ -1214,8 +1217,8 @@ public class GameScene extends GameSceneBase {
         for (int index = 0; index < matches.size(); index++) {
 
 
-            // Colour-8 cells are marked done, so popBalls drops them. Other cells are only flagged
-            // as hit and pop.
+            // Every cell is flagged as hit, so dropFloatingBalls does not add it again. Colour-8
+            // cells are also marked done, so popBalls drops them; the others pop.
             if (colorGrid[((Point) matches.get(index)).x][((Point) matches
                     .get(index)).y] != 8) {
 
@@ -1223,6 +1226,8 @@ public class GameScene extends GameSceneBase {
                         .get(index)).y].hit = true;
 
             } else {
+                grid[((Point) matches.get(index)).x][((Point) matches
+                        .get(index)).y].hit = true;
                 grid[((Point) matches.get(index)).x][((Point) matches
                         .get(index)).y].markDone();
             }
@@ -1495,14 +1500,18 @@ public class GameScene extends GameSceneBase {
 				Random randomGen = new Random();
 
 				int index = randomGen.nextInt(balls.size());
+				boolean shakable = false;
+				for (Object ball : balls)
+					shakable |= ((Enemy) ball).kind != 8 && !((Enemy) ball).isDone();
 
 				// This keeps drawing until it finds a ball that is not colour 8 and not already
-				// done.
-				while (((Enemy) balls.get(index)).kind == 8
-						|| ((Enemy) balls.get(index)).isDone())
+				// done; with no such ball, none shakes.
+				while (shakable && (((Enemy) balls.get(index)).kind == 8
+						|| ((Enemy) balls.get(index)).isDone()))
 					index = randomGen.nextInt(balls.size());
 
-				((Enemy) balls.get(index)).shakeAndDrop();
+				if (shakable)
+					((Enemy) balls.get(index)).shakeAndDrop();
 			} else if (shotCount == 9) {
 				mascot.c(true);
 				mascot.d(false);
@@ -1677,7 +1686,7 @@ public class GameScene extends GameSceneBase {
 						false);
 			} else {
 				// Lite exit with playLevelsOption restarts at level index 0 with score 0.
-				this.sendEvent(levelId, 0, gameMode, 0, 0, false);
+				this.sendEvent(levelId, 0, gameMode, 0, 0, true);
 			}
 		}
 	}

@@ -479,7 +479,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 			}
 			if(hexLayout==true)
 			{
-				if(j-1>0)
+				if(j-1>=0)
 				{
 					if((j-1)%2==0)//if even
 					{
@@ -509,7 +509,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 			}
 			else
 			{
-				if(j-1>0)
+				if(j-1>=0)
 				{
 					if((j-1)%2==0)//if even
 					{
@@ -727,7 +727,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 				}
 			}
 		}
-		if(  y < 20) 
+		if(  y+1 < 20) 
 		{
 			if(y%2==0)//even row?yes
 			{

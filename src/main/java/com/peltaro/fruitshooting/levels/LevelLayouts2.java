@@ -162,7 +162,7 @@ public class LevelLayouts2 {
 		layout7[10] = -1; layout7[11] = 0; layout7[12] = -1; layout7[13] = 0; layout7[14] = -1; layout7[15] = 0; layout7[16] = -1; layout7[17] = 1; layout7[18] = 3; layout7[19] = 2;
 		layout7[20] = 5; layout7[21] = 1; layout7[22] = 2; layout7[23] = 3; layout7[24] = 4; layout7[25] = 1; layout7[26] = 0; layout7[27] = -1; layout7[28] = 0; layout7[29] = -1;
 		layout7[30] = 0; layout7[31] = -1; layout7[32] = 0; layout7[33] = -1; layout7[34] = 3; layout7[35] = 1; layout7[36] = 3; layout7[37] = 4; layout7[38] = 3; layout7[39] = 2;
-		layout7[40] = 3; layout7[41] = 5; layout7[42] = 3; layout7[43] = 0; layout7[44] = -1; layout7[45] = 0; layout7[46] = -1; layout7[47] = 0; layout7[48] = 1; layout7[49] = 0;
+		layout7[40] = 3; layout7[41] = 5; layout7[42] = 3; layout7[43] = 0; layout7[44] = -1; layout7[45] = 0; layout7[46] = -1; layout7[47] = 0; layout7[48] = -1; layout7[49] = 0;
 		layout7[50] = -1; layout7[51] = 2; layout7[52] = 5; layout7[53] = 1; layout7[54] = 1; layout7[55] = 1; layout7[56] = 3; layout7[57] = 2; layout7[58] = 4; layout7[59] = 4;
 		layout7[60] = -1; layout7[61] = 8; layout7[62] = -1; layout7[63] = 8; layout7[64] = -1; layout7[65] = 8; layout7[66] = -1; layout7[67] = 8;
 		

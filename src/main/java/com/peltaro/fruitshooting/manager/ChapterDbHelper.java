@@ -24,10 +24,11 @@ public class ChapterDbHelper extends SQLiteOpenHelper {
         super(context, "chapter.db", null, 1);
     }
 
-    // Static member holds only one instance of the ChapterDbHelper class.
+    // Static member holds only one instance of the ChapterDbHelper class, on the application
+    // context so that no screen is kept.
     public static ChapterDbHelper getInstance(Context context) {
         if (instance == null) {
-            instance = new ChapterDbHelper(context);
+            instance = new ChapterDbHelper(context.getApplicationContext());
         }
         return instance;
     }
@@ -137,8 +138,8 @@ public class ChapterDbHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-        // Removes all stored chapter progress before onCreate runs.
-        String sql = "delete from `chapters`;";
+        // Drops the table, and with it all stored chapter progress, before onCreate makes it again.
+        String sql = "drop table if exists `chapters`;";
 
         db.execSQL(sql);
 

@@ -53,6 +53,11 @@ public class ClassicRulesTest {
             shoot(1, 3, 2, false);
             assertEquals(hex ? "0..01100." : "0110..00.", row(1));
             assertEquals(".........", row(2));
+            // A ball in row 1 matches the balls of row 0 it touches.
+            layout("111000000");
+            shoot(1, 1, 1, false);
+            assertEquals("...000000", row(0));
+            assertEquals(".........", row(1));
         }
         layout("000000000", "01.01....");
         shoot(1, 3, 2, false);
@@ -104,6 +109,10 @@ public class ClassicRulesTest {
         assertEquals("00000000.", row(1));
         assertEquals("00000000.", row(2));
         assertEquals(".........", row(3));
+        // On the last row there is no row below to take.
+        layout("000000000");
+        shoot(5, 4, 19, true);
+        assertEquals(".........", row(19));
     }
 
     @Test

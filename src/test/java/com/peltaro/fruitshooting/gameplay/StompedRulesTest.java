@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.peltaro.fruitshooting.R;
@@ -124,6 +125,24 @@ public class StompedRulesTest {
         assertEquals(cells.size() + 1 - 11, scene.balls.size());
         assertTrue(eight.isDone());
         assertFalse(four.isDone());
+        // On the last line there is no line below to take.
+        lay(scene, new int[] {0, 0, 5}, new int[] {4, 18, 2});
+        place(scene, 4, 19, 0, true);
+        assertEquals(-1, scene.colorGrid[4][18]);
+    }
+
+    @Test
+    public void aBoardOfColourEightOnlyShakesNothingAndStillFires() throws Exception {
+        GameScene scene = start(0);
+        lay(scene, new int[] {0, 0, 8}, new int[] {1, 0, 8}, new int[] {2, 0, 8}, new int[] {3, 0, 8});
+        scene.shotCount = 4;
+        within(() -> place(scene, 5, 0, 8, false));
+        assertEquals(5, scene.shotCount);
+        for (Enemy ball : scene.balls) assertFalse((Boolean) get(ball, "moving"));
+        touch(MotionEvent.ACTION_DOWN, 337, 300);
+        touchWithin(MotionEvent.ACTION_UP, 337, 300);
+        assertFalse(scene.inputEnabled);
+        assertTrue(((org.andengine.c.e.f) get(scene, "nextBall")).i() < 8);
     }
 
     @Test

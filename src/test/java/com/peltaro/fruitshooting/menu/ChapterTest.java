@@ -2,16 +2,19 @@ package com.peltaro.fruitshooting.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.android.vending.billing.PlayStore;
 import com.peltaro.fruitshooting.R;
+import com.peltaro.fruitshooting.common.ToastHelper;
 import com.peltaro.fruitshooting.manager.ChapterDbHelper;
 import com.peltaro.fruitshooting.model.Chapter;
 import com.peltaro.fruitshooting.ui.activities.DiscoveryChapterActivity;
@@ -88,6 +91,15 @@ public class ChapterTest {
         assertEquals(15, ((GridView) grid.findViewById(R.id.menuGrid)).getChildCount());
         assertFalse(locked(1));
         assertTrue(locked(2));
+
+        // A database of another version opens with the table made again, empty.
+        ChapterDbHelper.getInstance(grid).close();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(grid.getDatabasePath("chapter.db").getPath(),
+                null, SQLiteDatabase.OPEN_READWRITE);
+        db.setVersion(2);
+        db.close();
+        Menus.clear(ChapterDbHelper.class, "instance");
+        assertEquals(0, stored(3).size());
     }
 
     @Test
@@ -113,6 +125,9 @@ public class ChapterTest {
         assertEquals(offer.replace("CHAPTER1", "12").replace("CHAPTER2", "11"), dialogText());
         Menus.click(Menus.dialog().getWindow().getDecorView(), R.id.btnAccept);
         assertEquals(Menus.text(R.string.payment_failure), Menus.toast());
+        // The shared helpers keep the application, not the screen.
+        assertSame(RuntimeEnvironment.getApplication(), Menus.read(ToastHelper.getInstance(null), "context"));
+        assertSame(RuntimeEnvironment.getApplication(), Menus.read(ChapterDbHelper.getInstance(null), "mContext"));
         assertFalse(Menus.dialog().isShowing());
         assertTrue(locked(12));
         assertFalse(((Chapter) stored(2).get(11)).isUnlocked());

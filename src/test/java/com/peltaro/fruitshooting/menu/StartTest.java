@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,11 +51,15 @@ public class StartTest {
             ((Timer) Menus.read(s, "timer")).cancel();
     }
 
-    private Activity launch() throws Exception {
+    private ActivityController<Activity> start() throws Exception {
         Intent start = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Menus.open(start).get();
-        splashes.add(splash);
+        ActivityController<Activity> splash = Menus.open(start);
+        splashes.add(splash.get());
         return splash;
+    }
+
+    private Activity launch() throws Exception {
+        return start().get();
     }
 
     private int count(String key) {
@@ -64,6 +69,10 @@ public class StartTest {
     @Test
     public void splashShowsThenOpensDashboardAfterThreeSeconds() throws Exception {
         long started = System.currentTimeMillis();
+        // A splash left with back before its time opens nothing.
+        ActivityController<Activity> left = start();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
         Activity splash = launch();
         ViewGroup content = (ViewGroup) splash.findViewById(android.R.id.content);
         assertEquals(app.getString(R.string.app_name),
@@ -77,6 +86,7 @@ public class StartTest {
         }
         assertTrue(System.currentTimeMillis() - started >= 3000);
         assertTrue(splash.isFinishing());
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
         assertTrue(Menus.open(next).get() instanceof DashboardActivity);
     }
 

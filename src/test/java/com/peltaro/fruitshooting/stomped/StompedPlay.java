@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Plays the stomped game as a user does: starts GamePlayActivity with the app's extras, sends
@@ -101,11 +103,33 @@ public final class StompedPlay {
 
     /** A touch at camera point x, y on the game view. */
     public static void touch(int action, float x, float y) {
+        dispatch(action, x, y);
+        idle(20);
+    }
+
+    /** As touch, but failed unless the game has taken it within 10 s. */
+    public static void touchWithin(int action, float x, float y) throws Exception {
+        within(() -> dispatch(action, x, y));
+        idle(20);
+    }
+
+    private static void dispatch(int action, float x, float y) {
         View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x * view.getWidth() / 640f,
                 y * view.getHeight() / GameAssets.getInstance().screenHeight, 0));
-        idle(20);
+    }
+
+    /**
+     * Runs a step on a daemon thread and fails unless it returns within 10 s: a test's own
+     * timeout cannot stop a busy loop.
+     */
+    public static void within(Runnable step) throws Exception {
+        FutureTask<Void> task = new FutureTask<>(step, null);
+        Thread worker = new Thread(task);
+        worker.setDaemon(true);
+        worker.start();
+        task.get(10, TimeUnit.SECONDS);
     }
 
     public static void tap(float x, float y) {

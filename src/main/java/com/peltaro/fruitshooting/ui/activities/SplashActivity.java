@@ -56,4 +56,13 @@ public class SplashActivity extends BaseActivity {
         }
         startSplashTimer();
     }
+
+    /**
+     * A splash left before its time cancels the timer, so the dashboard does not open.
+     */
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }
