@@ -12,8 +12,7 @@ public class ToastHelper {
     private Toast toast;
 
     /**
-     * Creates one shared helper on the first call, holding the application context so that no
-     * screen is kept; the context passed on later calls is ignored.
+     * Creates one shared helper on the first call; the context passed on later calls is ignored.
      */
     public static ToastHelper getInstance(Context context) {
 

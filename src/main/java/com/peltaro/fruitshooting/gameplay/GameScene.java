@@ -652,7 +652,8 @@ public class GameScene extends GameSceneBase {
 
 		int nextColor = randomGen.nextInt(colorCounts.length - 1);
 		boolean colorLeft = false;
-		for (int color = 0; color < colorCounts.length - 1; color++) colorLeft |= colorCounts[color] > 0;
+		for (int color = 0; color < colorCounts.length - 1; color++)
+			colorLeft |= colorCounts[color] > 0;
 		while (colorLeft && colorCounts[nextColor] <= 0) {
 			nextColor = randomGen.nextInt(colorCounts.length - 1);
 

@@ -24,8 +24,7 @@ public class ChapterDbHelper extends SQLiteOpenHelper {
         super(context, "chapter.db", null, 1);
     }
 
-    // Static member holds only one instance of the ChapterDbHelper class, on the application
-    // context so that no screen is kept.
+    // Static member holds only one instance of the ChapterDbHelper class.
     public static ChapterDbHelper getInstance(Context context) {
         if (instance == null) {
             instance = new ChapterDbHelper(context.getApplicationContext());
@@ -138,7 +137,7 @@ public class ChapterDbHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-        // Drops the table, and with it all stored chapter progress, before onCreate makes it again.
+        // Removes all stored chapter progress before onCreate runs.
         String sql = "drop table if exists `chapters`;";
 
         db.execSQL(sql);

@@ -18,6 +18,7 @@ import com.peltaro.fruitshooting.common.ToastHelper;
 import com.peltaro.fruitshooting.entity.Enemy;
 import com.peltaro.fruitshooting.manager.ChapterDbHelper;
 import com.peltaro.fruitshooting.manager.GameAssets;
+import com.peltaro.fruitshooting.stomped.StompedPlay;
 import com.peltaro.fruitshooting.ui.activities.GamePlayActivity;
 
 import org.andengine.c.Entity;
@@ -29,8 +30,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 /** Plays a classic game as a user: starts it as ClassicModeActivity does, touches the game view, idles the looper. */
 public final class ClassicGame {
@@ -96,11 +95,7 @@ public final class ClassicGame {
 
     /** As touch, but dispatched on a daemon thread, and failed unless it returns within the given time. */
     public void touchWithin(long ms, int action, float x, float y) throws Exception {
-        FutureTask<Void> task = new FutureTask<>(() -> dispatch(action, x, y), null);
-        Thread worker = new Thread(task);
-        worker.setDaemon(true);
-        worker.start();
-        task.get(ms, TimeUnit.MILLISECONDS);
+        StompedPlay.within(ms, () -> dispatch(action, x, y));
         idle(20);
     }
 

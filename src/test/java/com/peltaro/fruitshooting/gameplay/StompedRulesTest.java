@@ -136,7 +136,7 @@ public class StompedRulesTest {
         GameScene scene = start(0);
         lay(scene, new int[] {0, 0, 8}, new int[] {1, 0, 8}, new int[] {2, 0, 8}, new int[] {3, 0, 8});
         scene.shotCount = 4;
-        within(() -> place(scene, 5, 0, 8, false));
+        within(10000, () -> place(scene, 5, 0, 8, false));
         assertEquals(5, scene.shotCount);
         for (Enemy ball : scene.balls) assertFalse((Boolean) get(ball, "moving"));
         touch(MotionEvent.ACTION_DOWN, 337, 300);

@@ -109,7 +109,7 @@ public final class StompedPlay {
 
     /** As touch, but failed unless the game has taken it within 10 s. */
     public static void touchWithin(int action, float x, float y) throws Exception {
-        within(() -> dispatch(action, x, y));
+        within(10000, () -> dispatch(action, x, y));
         idle(20);
     }
 
@@ -121,15 +121,15 @@ public final class StompedPlay {
     }
 
     /**
-     * Runs a step on a daemon thread and fails unless it returns within 10 s: a test's own
-     * timeout cannot stop a busy loop.
+     * Runs a step on a daemon thread and fails unless it returns within ms: a test's own timeout
+     * cannot stop a busy loop.
      */
-    public static void within(Runnable step) throws Exception {
+    public static void within(long ms, Runnable step) throws Exception {
         FutureTask<Void> task = new FutureTask<>(step, null);
         Thread worker = new Thread(task);
         worker.setDaemon(true);
         worker.start();
-        task.get(10, TimeUnit.SECONDS);
+        task.get(ms, TimeUnit.MILLISECONDS);
     }
 
     public static void tap(float x, float y) {
