@@ -11,11 +11,13 @@ import com.peltaro.fruitshooting.billing.Purchase;
 import com.peltaro.fruitshooting.billing.PurchaseListener;
 import com.awgame.libs.util.Logger;
 
+import org.andengine.ui.activity.BaseGameActivity;
+
 /**
  * Same billing flow as BillingActivity on a different base class: helper created in onCreate,
  * disposed in onDestroy.
  */
-public abstract class AndEngineBillingActivity extends org.andengine.d.a.b implements
+public abstract class AndEngineBillingActivity extends BaseGameActivity implements
 		BillingSetupListener, PurchaseListener {
 
 	private final boolean initialized = false;

@@ -3,13 +3,17 @@ package com.peltaro.fruitshooting.entity;
 import com.peltaro.fruitshooting.manager.GameAssets;
 import com.peltaro.fruitshooting.ui.dialogs.ItemType;
 import com.awgame.tracker.PreferenceStore;
-import org.andengine.c.f.b_2;
-import org.andengine.input.a.a_2;
+
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.text.Text;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * The type Booster button.
  */
-public abstract class BoosterButton extends org.andengine.c.e.e {
+public abstract class BoosterButton extends Sprite {
 
     /**
      * The Count.
@@ -31,11 +35,11 @@ public abstract class BoosterButton extends org.andengine.c.e.e {
      * The Type.
      */
     ItemType type;
-    private org.andengine.c.e.e icon;
+    private Sprite icon;
     /**
      * The Count label.
      */
-    b_2 countLabel;
+    Text countLabel;
 
     /**
      * Instantiates a new Booster button.
@@ -48,7 +52,7 @@ public abstract class BoosterButton extends org.andengine.c.e.e {
      * @param pRectangleVBO  the p rectangle vbo
      * @param type           the type
      */
-    public BoosterButton(float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pRectangleVBO, ItemType type) {
+    public BoosterButton(float pX, float pY, float pWidth, float pHeight, ITextureRegion pTextureRegion, VertexBufferObjectManager pRectangleVBO, ItemType type) {
         super(pX, pY, pWidth, pHeight, pTextureRegion, pRectangleVBO);
 
         this.config = GameAssets.getInstance();
@@ -59,13 +63,13 @@ public abstract class BoosterButton extends org.andengine.c.e.e {
 
         // Both the icon and the label are placed at (12, -44). The label is re-centred on the icon
         // once its text is known.
-        icon = new org.andengine.c.e.e(12.0F, -44.0F, 48.0F, 48.0F, this.config.itemTop, this.config.vertexBufferManager);
-        b(icon);
+        icon = new Sprite(12.0F, -44.0F, 48.0F, 48.0F, this.config.itemTop, this.config.vertexBufferManager);
+        attachChild(icon);
 
         String key = "";
         // count is still 0 here, so the text starts as "000" until the stored count replaces it
         // below.
-        countLabel = new b_2(12.0F, -44.0F, this.config.fontDark, count + "00", this.config.vertexBufferManager);
+        countLabel = new Text(12.0F, -44.0F, this.config.fontDark, count + "00", this.config.vertexBufferManager);
 
         // These keys must match those in consumeCount, or the count shown and the count spent
         // would come from different entries. Other types leave the key empty.
@@ -83,12 +87,12 @@ public abstract class BoosterButton extends org.andengine.c.e.e {
         }
         count = PreferenceStore.getInstance(config.activity)
                 .getInt(key, 0);
-        countLabel.a(count + "");
-        b(countLabel);
-        // Centres the label on the icon, e.g. icon.p()=12 and F()=48 with a label width of 20 give
-        // 12 + 24 - 10 = 26.
-        countLabel.b(icon.p() + icon.F() / 2.0f - countLabel.F() / 2.0f,
-                icon.q() + icon.G() / 2.0f - countLabel.G() / 2.0f);
+        countLabel.setText(count + "");
+        attachChild(countLabel);
+        // Centres the label on the icon, e.g. icon.getX()=12 and getWidth()=48 with a label width
+        // of 20 give 12 + 24 - 10 = 26.
+        countLabel.setPosition(icon.getX() + icon.getWidth() / 2.0f - countLabel.getWidth() / 2.0f,
+                icon.getY() + icon.getHeight() / 2.0f - countLabel.getHeight() / 2.0f);
     }
 
     /**
@@ -109,9 +113,9 @@ public abstract class BoosterButton extends org.andengine.c.e.e {
         // Only changes the field and the label. The stored value changes only through
         // consumeCount.
         this.count = count;
-        countLabel.a(String.valueOf(this.count));
-        countLabel.b(icon.p() + icon.F() / 2.0f - countLabel.F() / 2.0f,
-                icon.q() + icon.G() / 2.0f - countLabel.G() / 2.0f);
+        countLabel.setText(String.valueOf(this.count));
+        countLabel.setPosition(icon.getX() + icon.getWidth() / 2.0f - countLabel.getWidth() / 2.0f,
+                icon.getY() + icon.getHeight() / 2.0f - countLabel.getHeight() / 2.0f);
     }
 
     /**
@@ -122,17 +126,17 @@ public abstract class BoosterButton extends org.andengine.c.e.e {
     public abstract void onPressed(boolean isEnable);
 
     @Override
-    public boolean a(a_2 touchEvent, float touchX, float touchY) {
-        if (touchEvent.g()) {
-            // Enabled only when count > 0 and s() equals exactly 1f. Otherwise onPressed(false)
-            // still runs, so the subclass hears about every such touch.
-            if (count > 0 && s() == 1f) {
+    public boolean onAreaTouched(TouchEvent touchEvent, float touchX, float touchY) {
+        if (touchEvent.isActionUp()) {
+            // Enabled only when count > 0 and getAlpha() equals exactly 1f. Otherwise
+            // onPressed(false) still runs, so the subclass hears about every such touch.
+            if (count > 0 && getAlpha() == 1f) {
                 onPressed(true);
             } else {
                 onPressed(false);
             }
         }
-        return super.a(touchEvent, touchX, touchY);
+        return super.onAreaTouched(touchEvent, touchX, touchY);
     }
 
     /**

@@ -3,13 +3,17 @@ package com.peltaro.fruitshooting.entity;
 import java.util.Random;
 
 import com.peltaro.fruitshooting.manager.GameAssets;
-import org.andengine.c.e.a_2;
+
+import org.andengine.engine.handler.physics.PhysicsHandler;
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Sprite driven by its own physics handler that rebounds between minX and maxX and calls onExit
  * after dropping below 0.
  */
-public abstract class BouncingSprite extends a_2 {
+public abstract class BouncingSprite extends AnimatedSprite {
    float speedX;
    float speedY;
    boolean moving = false;
@@ -19,42 +23,42 @@ public abstract class BouncingSprite extends a_2 {
    /**
     * Built with this sprite and registered in the constructor, so it updates with every frame.
     */
-   org.andengine.b.b.a.a physics = new org.andengine.b.b.a.a(this);
+   PhysicsHandler physics = new PhysicsHandler(this);
    int minX;
    int maxX;
 
-   public BouncingSprite(float centerX, float centerY, float sideX, float sideY, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e vbo, int minX, int maxX) {
+   public BouncingSprite(float centerX, float centerY, float sideX, float sideY, ITiledTextureRegion textureRegion, VertexBufferObjectManager vbo, int minX, int maxX) {
       super(centerX, centerY, sideX, sideY, textureRegion, vbo);
       this.minX = minX;
       this.maxX = maxX;
-      this.a(this.physics);
+      this.registerUpdateHandler(this.physics);
    }
 
    public abstract void onExit();
 
    @Override
-   protected void a(float secondsElapsed) {
-      super.a(secondsElapsed);
+   protected void onManagedUpdate(float secondsElapsed) {
+      super.onManagedUpdate(secondsElapsed);
       if(this.moving) {
          // Bounce off the horizontal bounds
-         if(this.au < (float)this.minX) {
+         if(this.mX < (float)this.minX) {
             // The sign is forced to point back inside rather than flipped, so a sprite still past
             // the bound on the next frame does not reverse again.
-            this.physics.b(Math.abs(this.speedX));
-         } else if(this.au + this.F() > (float)this.maxX) {
-            this.physics.b(-Math.abs(this.speedX));
+            this.physics.setVelocityX(Math.abs(this.speedX));
+         } else if(this.mX + this.getWidth() > (float)this.maxX) {
+            this.physics.setVelocityX(-Math.abs(this.speedX));
          }
 
-         // Triggers once av + G() falls below 0. onExit runs unless exitHandled is set, and active
-         // is always reset to true.
-         if(this.av + this.G() < 0.0F) {
+         // Triggers once mY + getHeight() falls below 0. onExit runs unless exitHandled is set, and
+         // active is always reset to true.
+         if(this.mY + this.getHeight() < 0.0F) {
             this.moving = false;
             if(!this.exitHandled) {
                this.onExit();
             }
 
-            this.d(true);
-            this.c(false);
+            this.setIgnoreUpdate(true);
+            this.setVisible(false);
             this.active = true;
          }
       }
@@ -84,11 +88,11 @@ public abstract class BouncingSprite extends a_2 {
       if(random.nextBoolean()) {
          this.speedX = -1.0F * this.speedX;
       }
-      this.physics.a(this.speedX, this.speedY);
+      this.physics.setVelocity(this.speedX, this.speedY);
    }
 
    public void applyGravity() {
       // Applies a fixed (0, -500) whatever speed launch set.
-      this.physics.a(0.0F, -500.0F);
+      this.physics.setVelocity(0.0F, -500.0F);
    }
 }

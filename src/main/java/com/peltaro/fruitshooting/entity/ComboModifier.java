@@ -1,28 +1,30 @@
 package com.peltaro.fruitshooting.entity;
 
-import org.andengine.b.a_2;
-import org.andengine.c.c_2;
+import org.andengine.engine.Engine;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.entity.modifier.ParallelEntityModifier;
 
 /**
  * Parallel modifier that hands the owner's reset to a callback when it ends.
  */
 class ComboModifier
-        extends org.andengine.c.a.k {
+        extends ParallelEntityModifier {
 
     final ComboSprite owner;
-    private final a_2 callback;
+    private final Engine callback;
 
-    ComboModifier(ComboSprite sprite, org.andengine.c.a.g[] pParallelEntityModifiers, a_2 callBack) {
+    ComboModifier(ComboSprite sprite, IEntityModifier[] pParallelEntityModifiers, Engine callBack) {
         super(pParallelEntityModifiers);
         this.owner = sprite;
         this.callback = callBack;
     }
 
     @Override
-    protected void a(c_2 owner) {
+    protected void onModifierFinished(IEntity owner) {
         // The runnable is passed before the superclass step runs.
-        this.callback.a(new ComboEndRunnable(this));
-        super.a(owner);
+        this.callback.runOnUpdateThread(new ComboEndRunnable(this));
+        super.onModifierFinished(owner);
     }
 
 }

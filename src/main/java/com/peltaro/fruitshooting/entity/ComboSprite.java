@@ -1,33 +1,39 @@
 package com.peltaro.fruitshooting.entity;
 
-import org.andengine.b.a_2;
+import org.andengine.engine.Engine;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.entity.modifier.MoveModifier;
+import org.andengine.entity.modifier.ScaleModifier;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Sprite that moves and runs a second modifier at the same time, then resets itself.
  */
 public class ComboSprite
-        extends org.andengine.c.e.f {
+        extends TiledSprite {
 
-    public ComboSprite(float centerX, float centerY, float sideX, float sideY, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e vbo, int offset) {
+    public ComboSprite(float centerX, float centerY, float sideX, float sideY, ITiledTextureRegion textureRegion, VertexBufferObjectManager vbo, int offset) {
         super(centerX, centerY, sideX, sideY, textureRegion, vbo);
-        this.a(offset);
+        this.setCurrentTileIndex(offset);
     }
 
     final void reset() {
-        this.w();
-        this.v();
-        this.d(true);
-        this.c();
-        if(!this.l()) {
-            this.E();
+        this.clearEntityModifiers();
+        this.clearUpdateHandlers();
+        this.setIgnoreUpdate(true);
+        this.detachSelf();
+        if(!this.isDisposed()) {
+            this.dispose();
         }
 
     }
 
-    public void launch(float distance, a_2 timerCallback) {
-        // Both parallel children last 1.2, so they end together; X stays at p() and q() moves by
-        // distance.
-        ComboModifier mod = new ComboModifier(this, new org.andengine.c.a.g[]{new org.andengine.c.a.j(1.2F, this.p(), this.p(), this.q(), this.q() + distance), new org.andengine.c.a.l(1.2F, 0.5F, 2.5F)}, timerCallback);
-        this.a(mod);
+    public void launch(float distance, Engine timerCallback) {
+        // Both parallel children last 1.2, so they end together; X stays at getX() and getY()
+        // moves by distance.
+        ComboModifier mod = new ComboModifier(this, new IEntityModifier[]{new MoveModifier(1.2F, this.getX(), this.getX(), this.getY(), this.getY() + distance), new ScaleModifier(1.2F, 0.5F, 2.5F)}, timerCallback);
+        this.registerEntityModifier(mod);
     }
 }

@@ -4,13 +4,25 @@ import java.util.Random;
 
 import com.peltaro.fruitshooting.manager.GameAssets;
 import com.awgame.libs.util.RandomUtils;
-import org.andengine.b.a_2;
+
+import org.andengine.engine.Engine;
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.modifier.AlphaModifier;
+import org.andengine.entity.modifier.CardinalSplineMoveModifier.CardinalSplineMoveModifierConfig;
+import org.andengine.entity.modifier.CardinalSplineMoveModifier;
+import org.andengine.entity.modifier.LoopEntityModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Enemy ball that can be given a badge, a shake overlay or a looping effect, and leaves with a
  * fly-in or fly-away move.
  */
-public class Enemy extends org.andengine.c.e.e {
+public class Enemy extends Sprite {
 
    public boolean alive;
    public boolean hit;
@@ -24,7 +36,7 @@ public class Enemy extends org.andengine.c.e.e {
    boolean flagged;
    float[] offsetX;
    float[] offsetY;
-   org.andengine.c.a.c shakePath;
+   CardinalSplineMoveModifierConfig shakePath;
    GameAssets config;
    public float originX;
    public float originY;
@@ -32,7 +44,7 @@ public class Enemy extends org.andengine.c.e.e {
    public float baseHeight;
    public int kind;
 
-   public Enemy(float centerX, float centerY, float sideX, float sideY, org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vbo, int offset, boolean checkBonus) {
+   public Enemy(float centerX, float centerY, float sideX, float sideY, ITextureRegion textureRegion, VertexBufferObjectManager vbo, int offset, boolean checkBonus) {
       super(centerX, centerY, sideX, sideY, textureRegion, vbo);
       this.alive = false;
       this.hit = false;
@@ -48,7 +60,7 @@ public class Enemy extends org.andengine.c.e.e {
       // both arrays must keep the same length.
       this.offsetX = new float[]{0.0F, 4.0F, 8.0F, -4.0F, -8.0F, 0.0F};
       this.offsetY = new float[]{0.0F, -4.0F, 0.0F, 4.0F, 0.0F, 0.0F};
-      this.shakePath = new org.andengine.c.a.c(this.offsetX.length, 0.0F);
+      this.shakePath = new CardinalSplineMoveModifierConfig(this.offsetX.length, 0.0F);
       this.config = GameAssets.getInstance();
       this.originX = centerX;
       this.originY = centerY;
@@ -85,32 +97,32 @@ public class Enemy extends org.andengine.c.e.e {
          this.moving = true;
 
          for(int i = 0; i < this.offsetX.length; ++i) {
-            this.shakePath.a(i, this.offsetX[i], this.offsetY[i]);
+            this.shakePath.setControlPoint(i, this.offsetX[i], this.offsetY[i]);
          }
 
-         // restoreAlpha reverses this with e(1.0F) when the timer fires.
-         this.e(0.0F);
-         org.andengine.c.e.f overlay = new org.andengine.c.e.f(0.0F, 0.0F, this.baseWidth, this.baseHeight, this.config.ballTiles, this.config.vertexBufferManager);
-         overlay.a(this.kind);
-         this.b(overlay);
-         overlay.a(new org.andengine.c.a.i(new org.andengine.c.a.m(new org.andengine.c.a.b(0.15F, this.shakePath))));
-         // The overlay is handed to the callback so that the same child can be passed to c()
-         // afterwards.
-         this.a(new org.andengine.b.b.c.b(15.0F, new EnemyTimerCallback(this, overlay)));
+         // restoreAlpha reverses this with setAlpha(1.0F) when the timer fires.
+         this.setAlpha(0.0F);
+         TiledSprite overlay = new TiledSprite(0.0F, 0.0F, this.baseWidth, this.baseHeight, this.config.ballTiles, this.config.vertexBufferManager);
+         overlay.setCurrentTileIndex(this.kind);
+         this.attachChild(overlay);
+         overlay.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new CardinalSplineMoveModifier(0.15F, this.shakePath))));
+         // The overlay is handed to the callback so that the same child can be passed to
+         // detachChild() afterwards.
+         this.registerUpdateHandler(new TimerHandler(15.0F, new EnemyTimerCallback(this, overlay)));
       }
    }
 
-   public void flyIn(a_2 timerCallback) {
+   public void flyIn(Engine timerCallback) {
       // Target X comes from RandomUtils.nextRandom(screenWidth). The enemy calls remove() when the
       // move ends.
-      FlyInModifier mod = new FlyInModifier(this, 0.75F, this.p(), RandomUtils.nextRandom(this.config.screenWidth), this.q(), this.config.screenHeight, timerCallback);
-      this.a(mod);
+      FlyInModifier mod = new FlyInModifier(this, 0.75F, this.getX(), RandomUtils.nextRandom(this.config.screenWidth), this.getY(), this.config.screenHeight, timerCallback);
+      this.registerEntityModifier(mod);
    }
 
-   public void flyAway(float distance, a_2 timerCallback) {
-      // X stays fixed and q() moves by distance over 1.2. The enemy calls remove() at the end.
-      FlyAwayModifier mod = new FlyAwayModifier(this, 1.2F, this.p(), this.p(), this.q(), this.q() + distance, timerCallback);
-      this.a(mod);
+   public void flyAway(float distance, Engine timerCallback) {
+      // X stays fixed and getY() moves by distance over 1.2. The enemy calls remove() at the end.
+      FlyAwayModifier mod = new FlyAwayModifier(this, 1.2F, this.getX(), this.getX(), this.getY(), this.getY() + distance, timerCallback);
+      this.registerEntityModifier(mod);
    }
 
    /**
@@ -118,19 +130,19 @@ public class Enemy extends org.andengine.c.e.e {
     */
    public void setType(int t) {
       this.type = t;
-      org.andengine.c.e.f badge;
+      TiledSprite badge;
       if(t == 2) {
-         badge = new org.andengine.c.e.f(7.0F, 8.0F, 43.0F, 48.0F, this.config.x2, this.config.vertexBufferManager);
+         badge = new TiledSprite(7.0F, 8.0F, 43.0F, 48.0F, this.config.x2, this.config.vertexBufferManager);
       } else {
-         badge = new org.andengine.c.e.f(7.0F, 8.0F, 43.0F, 48.0F, this.config.x3, this.config.vertexBufferManager);
+         badge = new TiledSprite(7.0F, 8.0F, 43.0F, 48.0F, this.config.x3, this.config.vertexBufferManager);
       }
 
-      badge.a(this.kind);
-      this.b(badge);
+      badge.setCurrentTileIndex(this.kind);
+      this.attachChild(badge);
    }
 
    protected void restoreAlpha() {
-      this.e(1.0F);
+      this.setAlpha(1.0F);
    }
 
    public void setHits(int h) {
@@ -161,41 +173,42 @@ public class Enemy extends org.andengine.c.e.e {
 
    public void spawnEffect() {
       // Sets spawned, which blocks any later shakeAndDrop.
-      org.andengine.c.e.a_2 effect = new org.andengine.c.e.a_2(0.0F, 0.0F, 64.0F, 72.0F, this.config.firecracker, this.config.vertexBufferManager);
-      this.b(effect);
+      AnimatedSprite effect = new AnimatedSprite(0.0F, 0.0F, 64.0F, 72.0F, this.config.firecracker, this.config.vertexBufferManager);
+      this.attachChild(effect);
       Random random = new Random();
       // Each choice uses its own offset and its own index range: 0 to 2, 3 to 5 or 6 to 8, with
       // 200 for each entry.
       int order = random.nextInt(3);
       if(order == 0) {
-         effect.b(-17.0F, -65.0F);
-         effect.a(new long[]{200L, 200L, 200L}, 0, 2, true);
+         effect.setPosition(-17.0F, -65.0F);
+         effect.animate(new long[]{200L, 200L, 200L}, 0, 2, true);
       } else if(order == 1) {
-         effect.b(14.0F, -65.0F);
-         effect.a(new long[]{200L, 200L, 200L}, 3, 5, true);
+         effect.setPosition(14.0F, -65.0F);
+         effect.animate(new long[]{200L, 200L, 200L}, 3, 5, true);
       } else {
-         effect.b(-4.0F, -66.0F);
-         effect.a(new long[]{200L, 200L, 200L}, 6, 8, true);
+         effect.setPosition(-4.0F, -66.0F);
+         effect.animate(new long[]{200L, 200L, 200L}, 6, 8, true);
       }
 
-      // Starts at e(0.0F), and the modifier below then runs 0 to 1 over 0.3.
-      effect.e(0.0F);
-      org.andengine.c.a.a $blast = new org.andengine.c.a.a(0.3F, 0.0F, 1.0F);
-      effect.a($blast);
+      // Starts at setAlpha(0.0F), and the modifier below then runs 0 to 1 over 0.3.
+      effect.setAlpha(0.0F);
+      AlphaModifier $blast = new AlphaModifier(0.3F, 0.0F, 1.0F);
+      effect.registerEntityModifier($blast);
       this.spawned = true;
    }
 
    /**
-    * Unlike the sprite reset methods, this also calls u(). E() only runs when l() is false.
+    * Unlike the sprite reset methods, this also calls detachChildren(). dispose() only runs when
+    * isDisposed() is false.
     */
    public void remove() {
-      this.w();
-      this.v();
-      this.u();
-      this.d(true);
-      this.c();
-      if(!this.l()) {
-         this.E();
+      this.clearEntityModifiers();
+      this.clearUpdateHandlers();
+      this.detachChildren();
+      this.setIgnoreUpdate(true);
+      this.detachSelf();
+      if(!this.isDisposed()) {
+         this.dispose();
       }
 
    }

@@ -1,12 +1,17 @@
 package com.peltaro.fruitshooting.entity;
 
 import com.peltaro.fruitshooting.manager.GameAssets;
-import org.andengine.c.e.a_2;
+
+import org.andengine.engine.handler.physics.PhysicsHandler;
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Sprite that heads for a target at a fixed speed of 1200 times speedScale.
  */
-public class HomingSprite extends org.andengine.c.e.e {
+public class HomingSprite extends Sprite {
 
     int type;
     float targetX;
@@ -20,11 +25,11 @@ public class HomingSprite extends org.andengine.c.e.e {
     boolean alive;
     boolean collided;
     float speedScale;
-    org.andengine.b.b.a.a movement;
+    PhysicsHandler movement;
     GameAssets config;
-    org.andengine.opengl.d.e texture;
+    VertexBufferObjectManager texture;
 
-    public HomingSprite(float centerX, float centerY, float sideX, float sideY, org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vbo, float targetX, float targetY) {
+    public HomingSprite(float centerX, float centerY, float sideX, float sideY, ITextureRegion textureRegion, VertexBufferObjectManager vbo, float targetX, float targetY) {
         super(centerX, centerY, sideX, sideY, textureRegion, vbo);
         this.targetX = 0.0F;
         this.targetY = 0.0F;
@@ -33,7 +38,7 @@ public class HomingSprite extends org.andengine.c.e.e {
         this.alive = true;
         this.collided = false;
         this.speedScale = 1.0F;
-        this.movement = new org.andengine.b.b.a.a(this);
+        this.movement = new PhysicsHandler(this);
         this.config = GameAssets.getInstance();
         // A fixed 32 is added whatever sideX and sideY are, and directions are measured from this
         // point.
@@ -43,14 +48,14 @@ public class HomingSprite extends org.andengine.c.e.e {
         // This runs with speedScale at 1.0, so a later setSpeedScale only takes effect on the next
         // setTarget call.
         this.setTarget(targetX, targetY);
-        this.a(this.movement);
+        this.registerUpdateHandler(this.movement);
     }
 
     public void addGlow() {
-        a_2 $pulse = new a_2(0.0F, -18.0F, 108.0F, 80.0F, this.config.bomb, this.config.vertexBufferManager);
-        $pulse.d(1.1F);
-        $pulse.a(200L);
-        this.b($pulse);
+        AnimatedSprite $pulse = new AnimatedSprite(0.0F, -18.0F, 108.0F, 80.0F, this.config.bomb, this.config.vertexBufferManager);
+        $pulse.setScale(1.1F);
+        $pulse.animate(200L);
+        this.attachChild($pulse);
     }
 
     public void setType(int pType) {
@@ -58,8 +63,9 @@ public class HomingSprite extends org.andengine.c.e.e {
     }
 
     public void applyVelocity() {
-        // applyVelocity and reverseVelocity pass velocityX and its negation to the same b() call.
-        this.movement.b(this.velocityX);
+        // applyVelocity and reverseVelocity pass velocityX and its negation to the same
+        // setVelocityX() call.
+        this.movement.setVelocityX(this.velocityX);
     }
 
     public void setTarget(float x, float y) {
@@ -71,17 +77,17 @@ public class HomingSprite extends org.andengine.c.e.e {
         double speed = 1200.0D / Math.sqrt(dx * dx + dy * dy) * (double)this.speedScale;
         this.velocityX = (float)(dx * speed);
         this.velocityY = (float)(dy * speed);
-        this.movement.a(this.velocityX, this.velocityY);
+        this.movement.setVelocity(this.velocityX, this.velocityY);
     }
 
     public void finish() {
-        // The movement handler is passed to b() before finished is set.
-        this.b(this.movement);
-        this.v();
+        // The movement handler is passed to unregisterUpdateHandler() before finished is set.
+        this.unregisterUpdateHandler(this.movement);
+        this.clearUpdateHandlers();
         this.finished = true;
-        this.c();
-        if(!this.l()) {
-            this.E();
+        this.detachSelf();
+        if(!this.isDisposed()) {
+            this.dispose();
         }
 
     }
@@ -99,7 +105,7 @@ public class HomingSprite extends org.andengine.c.e.e {
     }
 
     public void reverseVelocity() {
-        this.movement.b(-this.velocityX);
+        this.movement.setVelocityX(-this.velocityX);
     }
 
     public int getType() {

@@ -1,28 +1,29 @@
 package com.peltaro.fruitshooting.entity;
 
-import org.andengine.b.a_2;
-import org.andengine.c.c_2;
+import org.andengine.engine.Engine;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.MoveModifier;
 
 /**
  * Move modifier that hands the owner's reset to a callback when it ends.
  */
 class LaunchModifier
-        extends org.andengine.c.a.j {
+        extends MoveModifier {
 
     final LaunchableSprite owner;
-    private final a_2 callback;
+    private final Engine callback;
 
-    LaunchModifier(LaunchableSprite sprite, float pDuration, float pFromX, float pToX, float pFromY, float pToY, a_2 callBack) {
+    LaunchModifier(LaunchableSprite sprite, float pDuration, float pFromX, float pToX, float pFromY, float pToY, Engine callBack) {
         super(pDuration, pFromX, pToX, pFromY, pToY);
         this.owner = sprite;
         this.callback = callBack;
     }
 
     @Override
-    protected void a(c_2 owner) {
+    protected void onModifierFinished(IEntity owner) {
         // The reset runnable is passed to the callback before the superclass step runs.
-        this.callback.a(new LaunchEndRunnable(this));
-        super.a(owner);
+        this.callback.runOnUpdateThread(new LaunchEndRunnable(this));
+        super.onModifierFinished(owner);
     }
 
 }

@@ -2,37 +2,40 @@ package com.peltaro.fruitshooting.entity;
 
 import java.util.Random;
 
-import org.andengine.b.a_2;
+import org.andengine.engine.Engine;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Sprite that moves by a set distance and then resets itself.
  */
 public class LaunchableSprite
-        extends org.andengine.c.e.f {
+        extends TiledSprite {
 
-    public LaunchableSprite(float centerX, float centerY, float sideX, float sideY, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e vbo) {
+    public LaunchableSprite(float centerX, float centerY, float sideX, float sideY, ITiledTextureRegion textureRegion, VertexBufferObjectManager vbo) {
         super(centerX, centerY, sideX, sideY, textureRegion, vbo);
         // Each instance picks 0 or 1 at random.
-        this.a(new Random().nextInt(2));
+        this.setCurrentTileIndex(new Random().nextInt(2));
     }
 
     /**
      * Called from LaunchEndRunnable once the launch modifier ends.
      */
     final void reset() {
-        this.w();
-        this.v();
-        this.d(true);
-        this.c();
-        if(!this.l()) {
-            this.E();
+        this.clearEntityModifiers();
+        this.clearUpdateHandlers();
+        this.setIgnoreUpdate(true);
+        this.detachSelf();
+        if(!this.isDisposed()) {
+            this.dispose();
         }
 
     }
 
-    public void launch(float distance, a_2 timerCallback) {
-        // From and to X are both p(), so only q() changes, by distance, over 1.2.
-        LaunchModifier mod = new LaunchModifier(this, 1.2F, this.p(), this.p(), this.q(), this.q() + distance, timerCallback);
-        this.a(mod);
+    public void launch(float distance, Engine timerCallback) {
+        // From and to X are both getX(), so only getY() changes, by distance, over 1.2.
+        LaunchModifier mod = new LaunchModifier(this, 1.2F, this.getX(), this.getX(), this.getY(), this.getY() + distance, timerCallback);
+        this.registerEntityModifier(mod);
     }
 }

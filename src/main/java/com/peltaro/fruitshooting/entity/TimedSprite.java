@@ -1,25 +1,27 @@
 package com.peltaro.fruitshooting.entity;
 
-import org.andengine.c.e.a_2;
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Sprite that calls a(100L) at construction.
+ * Sprite that calls animate(100L) at construction.
  */
-public class TimedSprite extends a_2 {
+public class TimedSprite extends AnimatedSprite {
 
-   public TimedSprite(float centerX, float centerY, float sideX, float sideY, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e vbo) {
+   public TimedSprite(float centerX, float centerY, float sideX, float sideY, ITiledTextureRegion textureRegion, VertexBufferObjectManager vbo) {
       super(centerX, centerY, sideX, sideY, textureRegion, vbo);
-      this.a(100L);
+      this.animate(100L);
    }
 
    /**
-    * E() only runs when l() is false.
+    * dispose() only runs when isDisposed() is false.
     */
    public void expire() {
-      this.c(false);
-      this.c();
-      if(!this.l()) {
-         this.E();
+      this.setVisible(false);
+      this.detachSelf();
+      if(!this.isDisposed()) {
+         this.dispose();
       }
 
    }

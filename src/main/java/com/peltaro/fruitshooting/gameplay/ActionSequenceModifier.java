@@ -2,13 +2,15 @@ package com.peltaro.fruitshooting.gameplay;
 
 import com.peltaro.fruitshooting.entity.TimedSprite;
 
-import org.andengine.c.c_2;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.entity.modifier.ParallelEntityModifier;
 
-class ActionSequenceModifier extends org.andengine.c.a.k {
+class ActionSequenceModifier extends ParallelEntityModifier {
    final GameScene scene;
    private final TimedSprite listener;
 
-   ActionSequenceModifier(GameScene scene, org.andengine.c.a.g[] pModifiers, TimedSprite sprite) {
+   ActionSequenceModifier(GameScene scene, IEntityModifier[] pModifiers, TimedSprite sprite) {
       super(pModifiers);
       this.scene = scene;
       this.listener = sprite;
@@ -19,8 +21,8 @@ class ActionSequenceModifier extends org.andengine.c.a.k {
     * class continues.
     */
    @Override
-   protected void a(c_2 pItem) {
-      this.scene.resources.engine.a(new CallbackRunnable(this, this.listener));
-      super.a(pItem);
+   protected void onModifierFinished(IEntity pItem) {
+      this.scene.resources.engine.runOnUpdateThread(new CallbackRunnable(this, this.listener));
+      super.onModifierFinished(pItem);
    }
 }

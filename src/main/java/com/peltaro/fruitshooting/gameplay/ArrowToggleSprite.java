@@ -2,42 +2,45 @@ package com.peltaro.fruitshooting.gameplay;
 
 import com.awgame.tracker.PreferenceStore;
 
-import org.andengine.input.a.a_2;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class ArrowToggleSprite extends org.andengine.c.e.f {
+class ArrowToggleSprite extends TiledSprite {
    final GameScene scene;
 
-   ArrowToggleSprite(GameScene scene, float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+   ArrowToggleSprite(GameScene scene, float pX, float pY, float pWidth, float pHeight, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
       super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager);
       this.scene = scene;
    }
 
    @Override
-   public boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+   public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
       this.scene.wasInputBlocked = true;
       this.scene.inputEnabled = false;
-      if(pSceneTouchEvent.f()) {
-         if(this.i() == 0) {
-            this.a(1);
+      if(pSceneTouchEvent.isActionDown()) {
+         if(this.getCurrentTileIndex() == 0) {
+            this.setCurrentTileIndex(1);
             PreferenceStore.getInstance(this.scene.resources.activity.getApplicationContext()).putBoolean("arrow", true);
             this.scene.aimingDisabled = true;
-            this.scene.aimArrow.c(0.0F);
-            // Barrel centre minus (29, 32): barrel p 300 and F 100 give barrelPX 321, so the
-            // arrow's x is 326.
-            float barrelPX = this.scene.shooterBase.p() + this.scene.shooterBase.F() / 2.0F - 29.0F;
-            float barrelPY = this.scene.shooterBase.q() + this.scene.shooterBase.G() / 2.0F - 32.0F;
-            // f(230.0F) is applied before G() is read for placement.
-            this.scene.aimArrow.f(230.0F);
-            this.scene.aimArrow.b(barrelPX + 5.0F, barrelPY + 20.0F - this.scene.aimArrow.G());
+            this.scene.aimArrow.setRotation(0.0F);
+            // Barrel centre minus (29, 32): barrel getX() 300 and getWidth() 100 give barrelPX
+            // 321, so the arrow's x is 326.
+            float barrelPX = this.scene.shooterBase.getX() + this.scene.shooterBase.getWidth() / 2.0F - 29.0F;
+            float barrelPY = this.scene.shooterBase.getY() + this.scene.shooterBase.getHeight() / 2.0F - 32.0F;
+            // setHeight(230.0F) is applied before getHeight() is read for placement.
+            this.scene.aimArrow.setHeight(230.0F);
+            this.scene.aimArrow.setPosition(barrelPX + 5.0F, barrelPY + 20.0F - this.scene.aimArrow.getHeight());
          } else {
             // Turning the arrow off only flips the frame, the preference and aimingDisabled; the
             // arrow itself is left as it is.
-            this.a(0);
+            this.setCurrentTileIndex(0);
             PreferenceStore.getInstance(this.scene.resources.activity.getApplicationContext()).putBoolean("arrow", false);
             this.scene.aimingDisabled = false;
          }
       }
 
-      return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+      return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
    }
 }

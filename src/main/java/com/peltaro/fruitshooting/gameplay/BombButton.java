@@ -6,13 +6,15 @@ import com.peltaro.fruitshooting.entity.BoosterButton;
 import com.peltaro.fruitshooting.ui.dialogs.ItemType;
 import com.awgame.tracker.PreferenceStore;
 
-import org.andengine.c.e.a_2;
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 class BombButton extends BoosterButton {
     final GameScene2 scene;
 
 
-    BombButton(GameScene2 gameScene2, float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, ItemType itemType) {
+    BombButton(GameScene2 gameScene2, float pX, float pY, float pWidth, float pHeight, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, ItemType itemType) {
         super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager, itemType);
         scene = gameScene2;
     }
@@ -23,18 +25,19 @@ class BombButton extends BoosterButton {
         scene.wasTouched = true;
         scene.canShoot = false;
 
-        // Presses take effect only while s() is exactly 1f, and e(0.5f) is set right after use.
-        if (_resultSuccess && s() == 1f) {
+        // Presses take effect only while getAlpha() is exactly 1f, and setAlpha(0.5f) is set right
+        // after use.
+        if (_resultSuccess && getAlpha() == 1f) {
             consumeCount();
             scene.bombButton.setCount(scene.bombButton.getCount() - 1);
             scene.nextIsBomb = true;
-            scene.bombButton.e(0.5f);
+            scene.bombButton.setAlpha(0.5f);
 
-            a_2 mTileSprite = new a_2(0, -18, 108, 80, scene.resources.bomb, scene.resources.vertexBufferManager);
-            mTileSprite.d(1.1f);
+            AnimatedSprite mTileSprite = new AnimatedSprite(0, -18, 108, 80, scene.resources.bomb, scene.resources.vertexBufferManager);
+            mTileSprite.setScale(1.1f);
 
-            mTileSprite.a(200L);
-            scene.shooter.b(mTileSprite);
+            mTileSprite.animate(200L);
+            scene.shooter.attachChild(mTileSprite);
         } else {
             // The purchase dialog shows only when "btMoomNumber" is 0 or less, with a missing
             // value counting as 0.

@@ -5,6 +5,8 @@ import com.peltaro.fruitshooting.billing.AndEngineBillingActivity;
 import com.peltaro.fruitshooting.ui.dialogs.ItemType;
 import com.peltaro.fruitshooting.ui.dialogs.PurchaseDialog;
 
+import org.andengine.entity.scene.Scene;
+
 class DialogShowTask implements Runnable {
 
     final GameSceneBase owner;
@@ -14,9 +16,9 @@ class DialogShowTask implements Runnable {
     private final boolean persistent;
     private final ItemType options;
     private final String subtitle;
-    private final org.andengine.c.c.e callback;
+    private final Scene callback;
 
-    DialogShowTask(GameSceneBase owner, AndEngineBillingActivity source, String title, int level, boolean persistent, ItemType options, String subtitle, org.andengine.c.c.e callback) {
+    DialogShowTask(GameSceneBase owner, AndEngineBillingActivity source, String title, int level, boolean persistent, ItemType options, String subtitle, Scene callback) {
 
         this.owner = owner;
         this.source = source;
@@ -46,11 +48,11 @@ class DialogShowTask implements Runnable {
 
         if (callback != null) {
 
-            // The callback gets d(true) only for a non-persistent item and only when a callback
-            // was given.
+            // The callback gets setIgnoreUpdate(true) only for a non-persistent item and only when
+            // a callback was given.
             if (!persistent) {
 
-                callback.d(true);
+                callback.setIgnoreUpdate(true);
 
             }
 

@@ -2,6 +2,9 @@ package com.peltaro.fruitshooting.gameplay;
 
 import com.peltaro.fruitshooting.entity.HomingSprite;
 
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
 /**
  * Projectile that bounces between the side walls. When it touches the top bar or a ball, it stops
  * and asks the scene to place a ball of its type in a grid cell.
@@ -11,7 +14,7 @@ class FruitShot extends HomingSprite {
     final GameScene scene;
     private final boolean mirrored;
 
-    FruitShot(GameScene scene, float x, float y, float width, float height, org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vertexBuffer, float velocityX, float velocityY, boolean isMirrored) {
+    FruitShot(GameScene scene, float x, float y, float width, float height, ITextureRegion textureRegion, VertexBufferObjectManager vertexBuffer, float velocityX, float velocityY, boolean isMirrored) {
         super(x, y, width, height, textureRegion, vertexBuffer, velocityX, velocityY);
         this.scene = scene;
         this.mirrored = isMirrored;
@@ -22,17 +25,17 @@ class FruitShot extends HomingSprite {
      * every call, including after finish().
      */
     @Override
-    protected void a(float pSecondsElapsed) {
+    protected void onManagedUpdate(float pSecondsElapsed) {
 
         if (!isFinished()) {
             // bounce off the side walls
-            if (au <= 60) {
+            if (mX <= 60) {
                 if (getVelocityX() >= 0) {
                     applyVelocity();
                 } else {
                     reverseVelocity();
                 }
-            } else if (au >= scene.resources.screenWidth - 118) {
+            } else if (mX >= scene.resources.screenWidth - 118) {
                 if (getVelocityX() >= 0) {
                     reverseVelocity();
                 } else {
@@ -40,16 +43,16 @@ class FruitShot extends HomingSprite {
                 }
             }
 
-            // Contact tests start only once q() is less than lowestBallY + 70.
-            if (q() < scene.lowestBallY + 70) {
+            // Contact tests start only once getY() is less than lowestBallY + 70.
+            if (getY() < scene.lowestBallY + 70) {
                 // reached the top: snap into a column of the first row
-                if (q() <= scene.topBar.q() + scene.topBar.G()) {
-                    // Nine columns, each 58 wide, start at 59. p() + 29 picks the column: p() =
-                    // 150 gives 179, which lies inside 175..233, so i = 2.
+                if (getY() <= scene.topBar.getY() + scene.topBar.getHeight()) {
+                    // Nine columns, each 58 wide, start at 59. getX() + 29 picks the column:
+                    // getX() = 150 gives 179, which lies inside 175..233, so i = 2.
                     int i = 0;
                     for (i = 0; i < 9; i++) {
-                        if (p() + 29 > 59 + i * 58
-                                && p() + 29 < 59
+                        if (getX() + 29 > 59 + i * 58
+                                && getX() + 29 < 59
                                 + 58 * (i + 1)) {
                             break;
                         }
@@ -63,26 +66,26 @@ class FruitShot extends HomingSprite {
                     finish();
                     scene.inputEnabled = true;
                     // -1 in colorGrid marks a free cell. The placed x is the column's left edge, 59
-                    // + i * 58, and y is 6 below topBar's q() + G().
+                    // + i * 58, and y is 6 below topBar's getY() + getHeight().
                     if (scene.colorGrid[i][0] == -1) {
                         scene.placeBall(59 + i
-                                * 58, scene.topBar.q()
-                                + scene.topBar.G() + 6, getType(), i, 0, mirrored);
+                                * 58, scene.topBar.getY()
+                                + scene.topBar.getHeight() + 6, getType(), i, 0, mirrored);
 
-                    } else if (p() < scene.grid[i][0].p()
+                    } else if (getX() < scene.grid[i][0].getX()
                             && i > 1) {
-                        // An occupied cell shifts one column left only when p() is left of it and
+                        // An occupied cell shifts one column left only when getX() is left of it and
                         // i > 1. Otherwise it shifts right when i < 8. At i == 8 with no left
                         // shift, no ball is placed.
                         scene.placeBall(59 + (i - 1)
-                                * 58, scene.topBar.q()
-                                + scene.topBar.G() + 6, getType(), i - 1,
+                                * 58, scene.topBar.getY()
+                                + scene.topBar.getHeight() + 6, getType(), i - 1,
                                 0, mirrored);
 
                     } else if (i < 8) {
                         scene.placeBall(59 + (i + 1)
-                                * 58, scene.topBar.q()
-                                + scene.topBar.G() + 6, getType(), i + 1,
+                                * 58, scene.topBar.getY()
+                                + scene.topBar.getHeight() + 6, getType(), i + 1,
                                 0, mirrored);
 
                     }
@@ -92,15 +95,15 @@ class FruitShot extends HomingSprite {
                     for (int i = scene.balls.size() - 1; i >= 0; i--) {
                         // Balls are scanned from last to first, and every placement branch breaks.
                         // Only the first ball in that order within 53 decides the cell.
-                        float m1X = p()
-                                + F() / 2;
-                        float m1Y = q() + G()
+                        float m1X = getX()
+                                + getWidth() / 2;
+                        float m1Y = getY() + getHeight()
                                 / 2;
 
-                        float m2X = scene.balls.get(i).p()
-                                + scene.balls.get(i).F() / 2;
-                        float m2Y = scene.balls.get(i).q()
-                                + scene.balls.get(i).G() / 2;
+                        float m2X = scene.balls.get(i).getX()
+                                + scene.balls.get(i).getWidth() / 2;
+                        float m2Y = scene.balls.get(i).getY()
+                                + scene.balls.get(i).getHeight() / 2;
                         // The distance is truncated to int before the compare, so 53.9 still
                         // counts as 53.
                         int distance = (int) Math.sqrt((m1Y - m2Y) * (m1Y - m2Y)
@@ -109,16 +112,17 @@ class FruitShot extends HomingSprite {
 
                             // x and y are read before finish(); the branches below compare these
                             // values.
-                            float x = p();
-                            float y = q();
+                            float x = getX();
+                            float y = getY();
                             finish();
                             scene.inputEnabled = true;
-                            // Lower than a quarter of the hit ball's G() below its q(): place in
-                            // the next row (q() + 64, x ± 29). Otherwise try the same row first.
-                            if (!(y < scene.balls.get(i).q()
-                                    + scene.balls.get(i).G() / 4)) {
+                            // Lower than a quarter of the hit ball's getHeight() below its getY():
+                            // place in the next row (getY() + 64, x ± 29). Otherwise try the same
+                            // row first.
+                            if (!(y < scene.balls.get(i).getY()
+                                    + scene.balls.get(i).getHeight() / 4)) {
 
-                                if (x > scene.balls.get(i).p()) {
+                                if (x > scene.balls.get(i).getX()) {
 
 
                                     // Rows are offset alternately. On even rows the lower-right
@@ -127,12 +131,12 @@ class FruitShot extends HomingSprite {
                                     if (scene.balls.get(i).getHealth() % 2 == 0) {
 
                                         if (scene.balls.get(i).getHits() == 8) {
-                                            scene.placeBall(scene.balls.get(i).p() - 29, scene.balls.get(i).q() + 64,
+                                            scene.placeBall(scene.balls.get(i).getX() - 29, scene.balls.get(i).getY() + 64,
                                                     getType(), scene.balls.get(i).getHits() - 1, scene.balls.get(i).getHealth() + 1, mirrored);
 
 
                                         } else {
-                                            scene.placeBall(scene.balls.get(i).p() + 29, scene.balls.get(i).q() + 64,
+                                            scene.placeBall(scene.balls.get(i).getX() + 29, scene.balls.get(i).getY() + 64,
                                                     getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
 
 
@@ -140,7 +144,7 @@ class FruitShot extends HomingSprite {
 
                                     } else {
 
-                                        scene.placeBall(scene.balls.get(i).p() + 29, scene.balls.get(i).q() + 64,
+                                        scene.placeBall(scene.balls.get(i).getX() + 29, scene.balls.get(i).getY() + 64,
                                                 getType(), scene.balls.get(i).getHits() + 1, scene.balls.get(i).getHealth() + 1, mirrored);
 
 
@@ -154,18 +158,18 @@ class FruitShot extends HomingSprite {
                                     if (scene.balls.get(i).getHealth() % 2 == 0) {
 
                                         if (scene.balls.get(i).getHits() == 0) {
-                                            scene.placeBall(scene.balls.get(i).p() + 29, scene.balls.get(i).q() + 64,
+                                            scene.placeBall(scene.balls.get(i).getX() + 29, scene.balls.get(i).getY() + 64,
                                                     getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
 
 
                                         } else {
-                                            scene.placeBall(scene.balls.get(i).p() - 29, scene.balls.get(i).q() + 64,
+                                            scene.placeBall(scene.balls.get(i).getX() - 29, scene.balls.get(i).getY() + 64,
                                                     getType(), scene.balls.get(i).getHits() - 1, scene.balls.get(i).getHealth() + 1, mirrored);
 
                                         }
 
                                     } else {
-                                        scene.placeBall(scene.balls.get(i).p() - 29, scene.balls.get(i).q() + 64,
+                                        scene.placeBall(scene.balls.get(i).getX() - 29, scene.balls.get(i).getY() + 64,
                                                 getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
 
 
@@ -177,33 +181,33 @@ class FruitShot extends HomingSprite {
                                 // Same-row case: take the adjacent cell (±58 in x, +6 in y) if
                                 // colorGrid marks it -1, otherwise fall back to the row-below
                                 // rule.
-                                if (x > scene.balls.get(i).p()) {
+                                if (x > scene.balls.get(i).getX()) {
 
 
                                     // Column 8 has no right neighbour, so it goes straight to the
                                     // row below, keeping the column.
                                     if (scene.balls.get(i).getHits() == 8) {
 
-                                        scene.placeBall(scene.balls.get(i).p() + 29, scene.balls.get(i).q() + 64,
+                                        scene.placeBall(scene.balls.get(i).getX() + 29, scene.balls.get(i).getY() + 64,
                                                 getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
 
 
                                     } else {
                                         if (scene.colorGrid[scene.balls.get(i).getHits() + 1][scene.balls.get(i).getHealth()] == -1) {
-                                            scene.placeBall(scene.balls.get(i).p() + 58,
-                                                    scene.balls.get(i).q() + 6,
+                                            scene.placeBall(scene.balls.get(i).getX() + 58,
+                                                    scene.balls.get(i).getY() + 6,
                                                     getType(), scene.balls.get(i).getHits() + 1, scene.balls.get(i).getHealth(), mirrored);
 
                                         } else {
                                             if (scene.balls.get(i).getHealth() % 2 == 0) {
 
                                                 if (scene.balls.get(i).getHits() == 8) {
-                                                    scene.placeBall(scene.balls.get(i).p() - 29, scene.balls.get(i).q() + 64,
+                                                    scene.placeBall(scene.balls.get(i).getX() - 29, scene.balls.get(i).getY() + 64,
                                                             getType(), scene.balls.get(i).getHits() - 1, scene.balls.get(i).getHealth() + 1, mirrored);
 
 
                                                 } else {
-                                                    scene.placeBall(scene.balls.get(i).p() + 29, scene.balls.get(i).q() + 64,
+                                                    scene.placeBall(scene.balls.get(i).getX() + 29, scene.balls.get(i).getY() + 64,
                                                             getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
 
 
@@ -211,7 +215,7 @@ class FruitShot extends HomingSprite {
 
                                             } else {
 
-                                                scene.placeBall(scene.balls.get(i).p() + 29, scene.balls.get(i).q() + 64,
+                                                scene.placeBall(scene.balls.get(i).getX() + 29, scene.balls.get(i).getY() + 64,
                                                         getType(), scene.balls.get(i).getHits() + 1, scene.balls.get(i).getHealth() + 1, mirrored);
 
 
@@ -226,25 +230,25 @@ class FruitShot extends HomingSprite {
                                     // keeping the column.
                                     if (scene.balls.get(i).getHits() == 0) {
 
-                                        scene.placeBall(scene.balls.get(i).p() - 29, scene.balls.get(i).q() + 64,
+                                        scene.placeBall(scene.balls.get(i).getX() - 29, scene.balls.get(i).getY() + 64,
                                                 getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
 
                                     } else {
                                         if (scene.colorGrid[scene.balls.get(i).getHits() - 1][scene.balls.get(i).getHealth()] == -1) {
-                                            scene.placeBall(scene.balls.get(i).p() - 58,
-                                                    scene.balls.get(i).q() + 6,
+                                            scene.placeBall(scene.balls.get(i).getX() - 58,
+                                                    scene.balls.get(i).getY() + 6,
                                                     getType(), scene.balls.get(i).getHits() - 1, scene.balls.get(i).getHealth(), mirrored);
 
                                         } else {
                                             if (scene.balls.get(i).getHealth() % 2 == 0) {
 
                                                 if (scene.balls.get(i).getHits() == 0) {
-                                                    scene.placeBall(scene.balls.get(i).p() + 29, scene.balls.get(i).q() + 64,
+                                                    scene.placeBall(scene.balls.get(i).getX() + 29, scene.balls.get(i).getY() + 64,
                                                             getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
 
 
                                                 } else {
-                                                    scene.placeBall(scene.balls.get(i).p() - 29, scene.balls.get(i).q() + 64,
+                                                    scene.placeBall(scene.balls.get(i).getX() - 29, scene.balls.get(i).getY() + 64,
                                                             getType(), scene.balls.get(i).getHits() - 1, scene.balls.get(i).getHealth() + 1, mirrored);
 
 
@@ -252,7 +256,7 @@ class FruitShot extends HomingSprite {
 
                                             } else {
 
-                                                scene.placeBall(scene.balls.get(i).p() - 29, scene.balls.get(i).q() + 64,
+                                                scene.placeBall(scene.balls.get(i).getX() - 29, scene.balls.get(i).getY() + 64,
                                                         getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
 
 
@@ -267,7 +271,7 @@ class FruitShot extends HomingSprite {
                 }
             }
         }
-        super.a(pSecondsElapsed);
+        super.onManagedUpdate(pSecondsElapsed);
     }
 
 }

@@ -2,25 +2,27 @@ package com.peltaro.fruitshooting.gameplay;
 
 import com.peltaro.fruitshooting.entity.TimedSprite;
 
-import org.andengine.c.c_2;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.entity.modifier.ParallelEntityModifier;
 
-class GameEndCallback extends org.andengine.c.a.k {
+class GameEndCallback extends ParallelEntityModifier {
 
     final GameScene2 scene;
     private final TimedSprite action;
 
-    GameEndCallback(GameScene2 gameScene2, org.andengine.c.a.g[] pModifiers, TimedSprite action) {
+    GameEndCallback(GameScene2 gameScene2, IEntityModifier[] pModifiers, TimedSprite action) {
         super(pModifiers);
         scene = gameScene2;
         this.action = action;
     }
 
     @Override
-    protected void a(c_2 pMoveByModifier) {
+    protected void onModifierFinished(IEntity pMoveByModifier) {
         // expire() is not called directly here. It is wrapped in ActionRunnable and handed to
-        // resources.engine.a() before the base a() runs.
-        scene.resources.engine.a(new ActionRunnable(this, action));
+        // resources.engine.runOnUpdateThread() before the base onModifierFinished() runs.
+        scene.resources.engine.runOnUpdateThread(new ActionRunnable(this, action));
 
-        super.a(pMoveByModifier);
+        super.onModifierFinished(pMoveByModifier);
     }
 }

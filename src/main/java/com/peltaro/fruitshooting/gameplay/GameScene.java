@@ -27,6 +27,23 @@ import com.peltaro.fruitshooting.manager.GameAssets;
 import com.peltaro.fruitshooting.ui.dialogs.ItemType;
 import com.awgame.tracker.PreferenceStore;
 
+import org.andengine.engine.camera.hud.HUD;
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.modifier.AlphaModifier;
+import org.andengine.entity.modifier.CardinalSplineMoveModifier.CardinalSplineMoveModifierConfig;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.entity.modifier.LoopEntityModifier;
+import org.andengine.entity.modifier.MoveModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
+import org.andengine.entity.scene.ITouchArea;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.entity.text.Text;
+import org.andengine.entity.text.TextOptions;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.util.HorizontalAlign;
+
 public class GameScene extends GameSceneBase {
 
 	ArrayList<Enemy> balls;
@@ -41,12 +58,12 @@ public class GameScene extends GameSceneBase {
 	Vector connected = new Vector();
 
 	// sprites
-	org.andengine.c.e.e dangerLine, topBar, shooterBase, rightPanel,
+	Sprite dangerLine, topBar, shooterBase, rightPanel,
 			lifeIcon, mascot, leftDecor, rightDecor, ballHolder, aimArrow, bottom;
 	PauseButtonSprite pauseButton;
 	AudioToggleSprite aSprite;
 	ArrowToggleSprite arrowSprite;
-	org.andengine.c.e.f loadedBall, nextBall, moveCounter, swapBall;
+	TiledSprite loadedBall, nextBall, moveCounter, swapBall;
 	boolean inputEnabled = true, dangerTriggered = false, wasInputBlocked = false;
 	float lowestBallY = 0;
 	int shotCount = 0, gameMode = 0, score = 0, scoreCheckpoint = 0, chainCount = 0,
@@ -54,10 +71,10 @@ public class GameScene extends GameSceneBase {
 	boolean bonusAllowed = false, bombShot = false, aimingDisabled = false;
 	boolean continuousMode = false;
 	float[] trajX = new float[5], trajY = new float[5];
-	org.andengine.c.a.c trajectory;
+	CardinalSplineMoveModifierConfig trajectory;
 
-	org.andengine.b.a.a.a hud;
-	org.andengine.c.f.b_2 levelText, scoreText, lifeText;
+	HUD hud;
+	Text levelText, scoreText, lifeText;
 	BoosterButton bombButton,
 			removeColorButton, iceButton, pushButton;
 
@@ -104,9 +121,9 @@ public class GameScene extends GameSceneBase {
 			initPowerUps();
 		startLevel = gameMode;
 		// It must come after initSprites and initBalls, which set dangerLine and lowestBallY. Each
-		// lowerRows adds a fifth of the gap to every ball's q(); for example, a gap of 700 - 450 =
+		// lowerRows adds a fifth of the gap to every ball's getY(); for example, a gap of 700 - 450 =
 		// 250 gives 50 per step.
-		spacing = (dangerLine.q() - lowestBallY) / 5;
+		spacing = (dangerLine.getY() - lowestBallY) / 5;
 		// Modes 0, 1 and 2 start with rows already lowered, twice or once, so spacing must be set
 		// first. The continuous-mode constructor never lowers at start.
 		if (this.gameMode == 0) {
@@ -159,186 +176,187 @@ public class GameScene extends GameSceneBase {
 
 		// This is the same fifth-of-the-gap step as in the other constructor, but no rows are
 		// lowered here.
-		spacing = (dangerLine.q() - lowestBallY) / 5;
+		spacing = (dangerLine.getY() - lowestBallY) / 5;
 
 	}
 
 	private void initHud() {
 
-		hud = new org.andengine.b.a.a.a();
+		hud = new HUD();
 
-		org.andengine.c.e.e top = new org.andengine.c.e.e(
+		Sprite top = new Sprite(
 				0,
 				0,
 				resources.screenWidth,
 				this.fitToTextureRatio(resources.top,
 						resources.screenWidth), resources.top,
 				resources.vertexBufferManager);
-		hud.b(top);
+		hud.attachChild(top);
 
-		bottom = new org.andengine.c.e.e(
+		bottom = new Sprite(
 				0,
 				resources.screenHeight - 228,
 				resources.screenWidth,
 				228, resources.bottom,
 				resources.vertexBufferManager);
-		hud.b(bottom);
+		hud.attachChild(bottom);
 
 		// Level indices are zero-based outside continuous mode, so 1 is added for display.
 		String textValueLevel = String.valueOf(getStringResource(R.string.level)) + " "
 				+ (continuousMode ? String.valueOf(levelIndex) : String.valueOf((levelIndex + 1)));
-		levelText = new org.andengine.c.f.b_2(topBar.p(),
-				topBar.q(),
+		levelText = new Text(topBar.getX(),
+				topBar.getY(),
 				resources.fontLight,
 				textValueLevel,
 				resources.vertexBufferManager);
-		levelText.b(topBar.p()+ 70, topBar.q()
-						+ (topBar.G() / 2) - (levelText.G() / 2)
+		levelText.setPosition(topBar.getX()+ 70, topBar.getY()
+						+ (topBar.getHeight() / 2) - (levelText.getHeight() / 2)
 				);
-		hud.b(levelText);
+		hud.attachChild(levelText);
 
 		// score on top
 		String textValue = String.valueOf(getStringResource(R.string.score)) + " " + String.valueOf(score) ;
-		scoreText = new org.andengine.c.f.b_2(
+		scoreText = new Text(
 				10,
 				20,
 				resources.fontLight,
 				textValue,
 				20,
-				new org.andengine.c.f.c(org.andengine.e.b_2.CENTER),resources.vertexBufferManager);
-		scoreText.b(topBar.p() + topBar.F() - scoreText.F() - 70,topBar.q()+ (topBar.G() / 2) - (scoreText.G() / 2));
-		hud.b(scoreText);
+				new TextOptions(HorizontalAlign.CENTER),resources.vertexBufferManager);
+		scoreText.setPosition(topBar.getX() + topBar.getWidth() - scoreText.getWidth() - 70,topBar.getY()+ (topBar.getHeight() / 2) - (scoreText.getHeight() / 2));
+		hud.attachChild(scoreText);
 
 		// life icon
-		lifeIcon = new org.andengine.c.e.e(resources.screenWidth / 2
-				 - 50, topBar.q()
-				+ (topBar.G() / 2) - 22,
+		lifeIcon = new Sprite(resources.screenWidth / 2
+				 - 50, topBar.getY()
+				+ (topBar.getHeight() / 2) - 22,
 				48,
-				this.fitToTextureRatio((org.andengine.opengl.c.c.d) resources.dinosaurHead,
+				this.fitToTextureRatio((TextureRegion) resources.dinosaurHead,
 						48), resources.dinosaurHead,
 				resources.vertexBufferManager);
-		hud.b(lifeIcon);
+		hud.attachChild(lifeIcon);
 
 		// life text
 
-		lifeText = new org.andengine.c.f.b_2((lifeIcon.p()
-				+ lifeIcon.F()), topBar.q()
-				+ (topBar.G() / 2) - 22
+		lifeText = new Text((lifeIcon.getX()
+				+ lifeIcon.getWidth()), topBar.getY()
+				+ (topBar.getHeight() / 2) - 22
 		,
 				resources.fontLight,
 				"x" + lives + "00",
 				resources.vertexBufferManager);
 
-		lifeText.a("x" + lives);
-		hud.b(lifeText);
+		lifeText.setText("x" + lives);
+		hud.attachChild(lifeText);
 
 		// pause button
-		pauseButton = new PauseButtonSprite(this,0, topBar.G()+90,60,this
-				.fitToTextureRatio((org.andengine.opengl.c.c.d) resources.pauseButton,
+		pauseButton = new PauseButtonSprite(this,0, topBar.getHeight()+90,60,this
+				.fitToTextureRatio((TextureRegion) resources.pauseButton,
 						60), resources.pauseButton,
 						resources.vertexBufferManager);
-				hud.a((org.andengine.c.c.d) pauseButton);
-				hud.b(pauseButton);
+				hud.registerTouchArea((ITouchArea) pauseButton);
+				hud.attachChild(pauseButton);
 
 		// sound button
-		aSprite = new AudioToggleSprite(this,0, pauseButton.q()
-				+ 120,60,this.fitToTextureRatio((org.andengine.opengl.c.c.d) resources.pauseButton,
+		aSprite = new AudioToggleSprite(this,0, pauseButton.getY()
+				+ 120,60,this.fitToTextureRatio((TextureRegion) resources.pauseButton,
 						60), resources.soundButton, resources.vertexBufferManager);
 
 		if (PreferenceStore.getInstance(
 				resources.activity.getApplicationContext()).getBoolean("audioGame", false)) {
-			aSprite.a(1);
+			aSprite.setCurrentTileIndex(1);
 
 		} else {
-			aSprite.a(0);
+			aSprite.setCurrentTileIndex(0);
 		}
-		hud.a((org.andengine.c.c.d) aSprite);
-		hud.b(aSprite);
+		hud.registerTouchArea((ITouchArea) aSprite);
+		hud.attachChild(aSprite);
 
 		// arrow button
 		arrowSprite = new ArrowToggleSprite(this,0, aSprite
-				.q() + 120,60,this.fitToTextureRatio((org.andengine.opengl.c.c.d) resources.pauseButton,
+				.getY() + 120,60,this.fitToTextureRatio((TextureRegion) resources.pauseButton,
 						60), resources.arrowButton, resources.vertexBufferManager);
 		if (PreferenceStore.getInstance(
 				resources.activity.getApplicationContext()).getBoolean("arrow", false)) {
-			arrowSprite.a(1);
+			arrowSprite.setCurrentTileIndex(1);
 		} else {
-			arrowSprite.a(0);
+			arrowSprite.setCurrentTileIndex(0);
 		}
-		hud.a((org.andengine.c.c.d) arrowSprite);
+		hud.registerTouchArea((ITouchArea) arrowSprite);
 
-		hud.b(arrowSprite);
+		hud.attachChild(arrowSprite);
 
-		resources.audioEngine.a(hud);
+		resources.audioEngine.setHUD(hud);
 	}
 
 	private void initSprites() {
 
-		topBar = new org.andengine.c.e.e(0, 0,
+		topBar = new Sprite(0, 0,
 				resources.screenWidth, 96, resources.layout2,
 				resources.vertexBufferManager);
-		b(topBar);
+		attachChild(topBar);
 
-		leftDecor = new org.andengine.c.e.e(130 + topBar.p(), -resources.screenHeight
-				+ resources.gun.c(), this.fitHeightToTexture((org.andengine.opengl.c.c.d)resources.ropeLine,
-						resources.screenHeight - resources.gun.c()),
-				resources.screenHeight - resources.gun.c(),
+		leftDecor = new Sprite(130 + topBar.getX(), -resources.screenHeight
+				+ resources.gun.getHeight(), this.fitHeightToTexture((TextureRegion)resources.ropeLine,
+						resources.screenHeight - resources.gun.getHeight()),
+				resources.screenHeight - resources.gun.getHeight(),
 				resources.ropeLine, resources.vertexBufferManager);
 
-		b(leftDecor);
-		rightDecor = new org.andengine.c.e.e(resources.screenWidth - 130 - 32,
-				-resources.screenHeight + resources.gun.c(), this.fitHeightToTexture((org.andengine.opengl.c.c.d)resources.ropeLine,
-						resources.screenHeight - resources.gun.c()),
-				resources.screenHeight - resources.gun.c(),
+		attachChild(leftDecor);
+		rightDecor = new Sprite(resources.screenWidth - 130 - 32,
+				-resources.screenHeight + resources.gun.getHeight(), this.fitHeightToTexture((TextureRegion)resources.ropeLine,
+						resources.screenHeight - resources.gun.getHeight()),
+				resources.screenHeight - resources.gun.getHeight(),
 				resources.ropeLine, resources.vertexBufferManager);
 
-		b(rightDecor);
-		dangerLine = new org.andengine.c.e.e(0, resources.screenHeight
+		attachChild(rightDecor);
+		dangerLine = new Sprite(0, resources.screenHeight
 				- 205 - 64 + 10, resources.screenWidth,
 				20, resources.rope, resources.vertexBufferManager);
 
-		b(dangerLine);
+		attachChild(dangerLine);
 
-		shooterBase = new org.andengine.c.e.e(resources.screenWidth / 2
+		shooterBase = new Sprite(resources.screenWidth / 2
 				- 66, resources.screenHeight - 195 - 64,
 				160, this.fitToTextureRatio(resources.gun, 210), resources.gun,
 				resources.vertexBufferManager);
 
-		b(shooterBase);
+		attachChild(shooterBase);
 
 		// walls
-		b(new org.andengine.c.e.e(0, 0, 65,
+		attachChild(new Sprite(0, 0, 65,
 				resources.screenHeight, resources.wallLeft,
 				resources.vertexBufferManager));
-		b(new org.andengine.c.e.e(
+		attachChild(new Sprite(
 				resources.screenWidth - 70,
 				0, 70, resources.screenHeight,
 				resources.wallRight, resources.vertexBufferManager));
 
-		rightPanel = new org.andengine.c.e.e(resources.screenWidth - 70,
-				dangerLine.q() - 32, 80, 70, resources.note,
+		rightPanel = new Sprite(resources.screenWidth - 70,
+				dangerLine.getY() - 32, 80, 70, resources.note,
 				resources.vertexBufferManager);
-		b(rightPanel);
+		attachChild(rightPanel);
 
-		moveCounter = new org.andengine.c.e.f(rightPanel.p()
-				+ rightPanel.F() / 2 - 30 + 0.5f, rightPanel.q()
+		moveCounter = new TiledSprite(rightPanel.getX()
+				+ rightPanel.getWidth() / 2 - 30 + 0.5f, rightPanel.getY()
 				- 249,60,60 * 4 + 10, resources.bar,resources.vertexBufferManager);
-		b(moveCounter);
+		attachChild(moveCounter);
 
-		mascot = new org.andengine.c.e.e(rightPanel.p() +
-				rightPanel.F() / 2 - 64, rightPanel.q() +
-				rightPanel.G() / 2 - 64 - 4, 128, 128, resources.barEffect,
+		mascot = new Sprite(rightPanel.getX() +
+				rightPanel.getWidth() / 2 - 64, rightPanel.getY() +
+				rightPanel.getHeight() / 2 - 64 - 4, 128, 128, resources.barEffect,
 				resources.vertexBufferManager);
-		b(mascot);
-		mascot.e(0.3f);
+		attachChild(mascot);
+		mascot.setAlpha(0.3f);
 
-		mascot.a(new org.andengine.c.a.i(new org.andengine.c.a.m(
-				new org.andengine.c.a.a(0.5f, 0.3f, 1),
-				new org.andengine.c.a.a(0.5f, 1, 0.3f))));
+		mascot.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(
+				new AlphaModifier(0.5f, 0.3f, 1),
+				new AlphaModifier(0.5f, 1, 0.3f))));
 
-		// mascot.c and mascot.d are flipped at shot 9 and restored at shot 10 in placeBall.
-		mascot.c(false);
-		mascot.d(true);
+		// mascot.setVisible and mascot.setIgnoreUpdate are flipped at shot 9 and restored
+		// at shot 10 in placeBall.
+		mascot.setVisible(false);
+		mascot.setIgnoreUpdate(true);
 
 	}
 
@@ -406,7 +424,7 @@ public class GameScene extends GameSceneBase {
 						grid[row][col].kind = layout[index];
 						grid[row][col].setHits(row);
 						grid[row][col].setHealth(col);
-						b(grid[row][col]);
+						attachChild(grid[row][col]);
 						balls.add(grid[row][col]);
 						colorGrid[row][col] = layout[index];
 						index++;
@@ -421,7 +439,7 @@ public class GameScene extends GameSceneBase {
 
 		}
 		// The layout must contain at least one ball, otherwise balls.get(-1) throws.
-		lowestBallY = ((Enemy) balls.get(balls.size() - 1)).q();
+		lowestBallY = ((Enemy) balls.get(balls.size() - 1)).getY();
 	}
 
 	/*
@@ -432,17 +450,17 @@ public class GameScene extends GameSceneBase {
 
 		Random randomGen = new Random();
 
-		float shooterX = shooterBase.p()
-				+ shooterBase.F() / 2 - 29;
-		float shooterY = shooterBase.q()
-				+ shooterBase.G() / 2 - 55;
+		float shooterX = shooterBase.getX()
+				+ shooterBase.getWidth() / 2 - 29;
+		float shooterY = shooterBase.getY()
+				+ shooterBase.getHeight() / 2 - 55;
 
-		aimArrow = new org.andengine.c.e.e(shooterX + 5,
+		aimArrow = new Sprite(shooterX + 5,
 				shooterY + 20 - 256, 48, 143 * 2, resources.arrow,
 				resources.vertexBufferManager);
-		b(aimArrow);
-		aimArrow.c(aimArrow.F() / 2,
-				aimArrow.G());
+		attachChild(aimArrow);
+		aimArrow.setRotationCenter(aimArrow.getWidth() / 2,
+				aimArrow.getHeight());
 
 		// nextInt(colorCounts.length - 1) yields 0..7, so colour 8 is never loaded into the
 		// shooter. The loop only ends once it draws a colour whose count is above zero, so at
@@ -454,10 +472,10 @@ public class GameScene extends GameSceneBase {
 		}
 		nextColor = nextBalls;
 
-		loadedBall = new org.andengine.c.e.f(shooterX, shooterY, 58,
+		loadedBall = new TiledSprite(shooterX, shooterY, 58,
 				64, resources.ballTiles, resources.vertexBufferManager);
-		loadedBall.a(nextBalls);
-		b(loadedBall);
+		loadedBall.setCurrentTileIndex(nextBalls);
+		attachChild(loadedBall);
 
 		// This repeats the same rule for nextBall: colours 0..7 only, and only colours still on
 		// the board.
@@ -467,49 +485,49 @@ public class GameScene extends GameSceneBase {
 
 		}
 
-		ballHolder = new org.andengine.c.e.e(
-				(loadedBall.p() - 150) + 29 - 150,
-				(loadedBall.q() - 20) + 32,
+		ballHolder = new Sprite(
+				(loadedBall.getX() - 150) + 29 - 150,
+				(loadedBall.getY() - 20) + 32,
 				175,
 				this.fitToTextureRatio(resources.dinosaur, 175),
 				resources.dinosaur, resources.vertexBufferManager);
-		b(ballHolder);
+		attachChild(ballHolder);
 
-		nextBall = new org.andengine.c.e.f(loadedBall.p() - 140, loadedBall.q() - 5,
+		nextBall = new TiledSprite(loadedBall.getX() - 140, loadedBall.getY() - 5,
 				58, 64, resources.ballTiles, resources.vertexBufferManager);
-		nextBall.a(nextBalls);
-		b(nextBall);
+		nextBall.setCurrentTileIndex(nextBalls);
+		attachChild(nextBall);
 
-		swapBall = new org.andengine.c.e.f(nextBall.p(), nextBall.q(), 58, 64,
+		swapBall = new TiledSprite(nextBall.getX(), nextBall.getY(), 58, 64,
 				resources.ballTiles, resources.vertexBufferManager);
-		swapBall.a(nextBall.i());
-		b(swapBall);
+		swapBall.setCurrentTileIndex(nextBall.getCurrentTileIndex());
+		attachChild(swapBall);
 		// hide the next swap ball
-		swapBall.c(false);
+		swapBall.setVisible(false);
 
 		// swapping animation requires trajectory
-		trajectory = new org.andengine.c.a.c(trajX.length,0);
-		trajX[0] = nextBall.p();
-		trajY[0] = nextBall.q();
-		trajectory.a(0,trajX[0], trajY[0]);
+		trajectory = new CardinalSplineMoveModifierConfig(trajX.length,0);
+		trajX[0] = nextBall.getX();
+		trajY[0] = nextBall.getY();
+		trajectory.setControlPoint(0,trajX[0], trajY[0]);
 
 		// The middle points are offsets from nextBall: +40/-30, then +30/-5, then +40/0. This adds
 		// up to +110/-35 before the path jumps to loadedBall.
 		trajX[1] = trajX[0] + 40;
 		trajY[1] = trajY[0] - 30;
-		trajectory.a(1,trajX[1], trajY[1]);
+		trajectory.setControlPoint(1,trajX[1], trajY[1]);
 
 		trajX[2] = trajX[1] + 30;
 		trajY[2] = trajY[1] - 5;
-		trajectory.a(2,trajX[2], trajY[2]);
+		trajectory.setControlPoint(2,trajX[2], trajY[2]);
 
 		trajX[3] = trajX[2] + 40;
 		trajY[3] = trajY[2];
-		trajectory.a(3,trajX[3], trajY[3]);
+		trajectory.setControlPoint(3,trajX[3], trajY[3]);
 
-		trajX[4] = loadedBall.p();
-		trajY[4] = loadedBall.q();
-		trajectory.a(4,trajX[4], trajY[4]);
+		trajX[4] = loadedBall.getX();
+		trajY[4] = loadedBall.getY();
+		trajectory.setControlPoint(4,trajX[4], trajY[4]);
 
 	}
 
@@ -524,15 +542,15 @@ public class GameScene extends GameSceneBase {
 			this.playSound(SoundEffect.COLLAPSES.getId(), true,
 					false);
 
-			// Every ball moves by spacing, and lowestBallY follows the largest q() reached.
+			// Every ball moves by spacing, and lowestBallY follows the largest getY() reached.
 			for (int index = balls.size() - 1; index >= 0; index--) {
-				((Enemy) balls.get(index)).b(((Enemy) balls
-						.get(index)).p(), ((Enemy) balls
-						.get(index)).q()
+				((Enemy) balls.get(index)).setPosition(((Enemy) balls
+						.get(index)).getX(), ((Enemy) balls
+						.get(index)).getY()
 						+ spacing);
-				if (((Enemy) balls.get(index)).q() > lowestBallY) {
+				if (((Enemy) balls.get(index)).getY() > lowestBallY) {
 
-					lowestBallY = ((Enemy) balls.get(index)).q();
+					lowestBallY = ((Enemy) balls.get(index)).getY();
 
 				}
 
@@ -540,31 +558,31 @@ public class GameScene extends GameSceneBase {
 
 			// adjust scene elements y axis
 
-			topBar.b(topBar.p(), topBar.q()
+			topBar.setPosition(topBar.getX(), topBar.getY()
 					+ spacing);
 			// The level, score and life texts are re-anchored to topBar, which moves down together
 			// with the balls.
-			levelText.b(topBar.p()+ 70, topBar.q()
-					+ (topBar.G() / 2) - (levelText.G() / 2));
+			levelText.setPosition(topBar.getX()+ 70, topBar.getY()
+					+ (topBar.getHeight() / 2) - (levelText.getHeight() / 2));
 
-			scoreText.b(topBar.p() + topBar.F() - scoreText.F() - 70,topBar.q()
-					+ (topBar.G() / 2) - (scoreText.G() / 2));
+			scoreText.setPosition(topBar.getX() + topBar.getWidth() - scoreText.getWidth() - 70,topBar.getY()
+					+ (topBar.getHeight() / 2) - (scoreText.getHeight() / 2));
 
-			leftDecor.b(leftDecor.p(), leftDecor.q()
+			leftDecor.setPosition(leftDecor.getX(), leftDecor.getY()
 					+ spacing);
 			rightDecor
-					.b(rightDecor.p(),
-							rightDecor.q() + spacing);
-			lifeIcon.b(resources.screenWidth / 2
-					 - 50, topBar.q()
-					+ (topBar.G() / 2) - 22);
-			lifeText.b(lifeIcon.p()
-					+ lifeIcon.F(), topBar.q()
-					+ (topBar.G() / 2) - 22 );
+					.setPosition(rightDecor.getX(),
+							rightDecor.getY() + spacing);
+			lifeIcon.setPosition(resources.screenWidth / 2
+					 - 50, topBar.getY()
+					+ (topBar.getHeight() / 2) - 22);
+			lifeText.setPosition(lifeIcon.getX()
+					+ lifeIcon.getWidth(), topBar.getY()
+					+ (topBar.getHeight() / 2) - 22 );
 
 			// The +64 is the ball height, so the check uses the ball's far edge rather than its
-			// q().
-			if (lowestBallY + 64 > dangerLine.q() && !dangerTriggered) {
+			// getY().
+			if (lowestBallY + 64 > dangerLine.getY() && !dangerTriggered) {
 
 				onReachDangerLine();
 
@@ -578,7 +596,7 @@ public class GameScene extends GameSceneBase {
 
 		// Input goes off so no further shot can be fired after the line is reached.
 		inputEnabled = false;
-		this.a(new org.andengine.b.b.c.b(1f, new LoseGameCallback(this)));
+		this.registerUpdateHandler(new TimerHandler(1f, new LoseGameCallback(this)));
 	}
 
 	final void dropFloatingBalls() {
@@ -629,25 +647,25 @@ public class GameScene extends GameSceneBase {
 
 		// The projectile takes loadedBall's tile before loadedBall is overwritten below.
 		// Reordering these lines would fire the wrong colour.
-		projectile = new FruitShot(this, loadedBall.p(), loadedBall.q(),
+		projectile = new FruitShot(this, loadedBall.getX(), loadedBall.getY(),
 				58, 64, resources.bubbles[loadedBall
-						.i()], resources.vertexBufferManager, posX, posY, bomb);
+						.getCurrentTileIndex()], resources.vertexBufferManager, posX, posY, bomb);
 
 		projectile.setSpeedScale(resources.screenHeight / 960f);
 		projectile.setTarget(posX, posY);
 		if (bomb)
 			projectile.addGlow();
-		projectile.setType(loadedBall.i());
+		projectile.setType(loadedBall.getCurrentTileIndex());
 
-		b(projectile);
+		attachChild(projectile);
 
 		// The field nextColor gets the colour that is moving into loadedBall. The local of the
 		// same name below shadows it and picks the new preview colour, using the same 0..7,
 		// still-on-board rule as initShooter; with none of 0..7 left on the board, the first
 		// draw stands.
-		nextColor = nextBall.i();
-		loadedBall.a(nextColor);
-		loadedBall.c(false);
+		nextColor = nextBall.getCurrentTileIndex();
+		loadedBall.setCurrentTileIndex(nextColor);
+		loadedBall.setVisible(false);
 		Random randomGen = new Random();
 
 		int nextColor = randomGen.nextInt(colorCounts.length - 1);
@@ -658,27 +676,27 @@ public class GameScene extends GameSceneBase {
 			nextColor = randomGen.nextInt(colorCounts.length - 1);
 
 		}
-		nextBall.a(nextColor);
+		nextBall.setCurrentTileIndex(nextColor);
 
-		float yPosition = ballHolder.q();
-		ballHolder.a(new SceneEventHandler(this,new org.andengine.c.a.j(0.2f,
-				ballHolder.p(), ballHolder.p(), yPosition,
-				yPosition + 200), new org.andengine.c.a.j(0.1f,
-				ballHolder.p(), ballHolder.p(), yPosition + 200,
+		float yPosition = ballHolder.getY();
+		ballHolder.registerEntityModifier(new SceneEventHandler(this,new MoveModifier(0.2f,
+				ballHolder.getX(), ballHolder.getX(), yPosition,
+				yPosition + 200), new MoveModifier(0.1f,
+				ballHolder.getX(), ballHolder.getX(), yPosition + 200,
 				yPosition)));
 
-		yPosition = nextBall.q();
-		nextBall.a(new org.andengine.c.a.m(
-				new org.andengine.c.a.j(0.2f, nextBall.p(),
-						nextBall.p(), yPosition,
-						yPosition + 200), new org.andengine.c.a.j(0.1f,
-						nextBall.p(), nextBall.p(),
+		yPosition = nextBall.getY();
+		nextBall.registerEntityModifier(new SequenceEntityModifier(
+				new MoveModifier(0.2f, nextBall.getX(),
+						nextBall.getX(), yPosition,
+						yPosition + 200), new MoveModifier(0.1f,
+						nextBall.getX(), nextBall.getX(),
 						yPosition + 200, yPosition)));
 
 		// swapBall starts at nextBall's position and follows trajectory for 0.3 to stand in for
 		// the ball moving into the shooter.
-		swapBall.c(true);
-		swapBall.a(new ScoreBarModifier(this,0.3f, trajectory));
+		swapBall.setVisible(true);
+		swapBall.registerEntityModifier(new ScoreBarModifier(this,0.3f, trajectory));
 
 	}
 
@@ -833,13 +851,13 @@ public class GameScene extends GameSceneBase {
 		// continuous mode, lastIndex + 1 is always passed as well.
 		if (this.continuousMode) {
 
-			resources.engine.a(messageFactory.createPowerUp(
+			resources.engine.setScene(messageFactory.createPowerUp(
 							resources.activity, true, id,
 							replay ? suggestedIndex : suggestedIndex + 1, mode,
 							lastIndex + 1, score));
 
 		} else
-			resources.engine.a(messageFactory.createProjectile(
+			resources.engine.setScene(messageFactory.createProjectile(
 					resources.activity, mode,
 					replay ? lastIndex : lastIndex + 1, score));
 
@@ -1022,7 +1040,7 @@ public class GameScene extends GameSceneBase {
 				grid[((Point) matches.get(index)).x][((Point) matches
 						.get(index)).y].flyAway(
 						(resources.screenHeight - topBar
-								.G()),
+								.getHeight()),
 						resources.engine);
 
 			}
@@ -1035,19 +1053,19 @@ public class GameScene extends GameSceneBase {
 		score += sum;
 
 		String textValue = String.valueOf(getStringResource(R.string.score)) + " " + String.valueOf(score);
-		scoreText.a(textValue);
-		scoreText.b(topBar.p() + topBar.F() - scoreText.F() - 70,topBar.q()
-				+ (topBar.G() / 2) - (scoreText.G() / 2));
+		scoreText.setText(textValue);
+		scoreText.setPosition(topBar.getX() + topBar.getWidth() - scoreText.getWidth() - 70,topBar.getY()
+				+ (topBar.getHeight() / 2) - (scoreText.getHeight() / 2));
 
 		FloatingText floatScore = new FloatingText(x, y,
-				resources.fontLight, String.valueOf("+" + sum),20,new org.andengine.c.f.c(
-				org.andengine.e.b_2.CENTER) , resources.vertexBufferManager);
-		floatScore.d(2f);
+				resources.fontLight, String.valueOf("+" + sum),20,new TextOptions(
+				HorizontalAlign.CENTER) , resources.vertexBufferManager);
+		floatScore.setScale(2f);
 
 		floatScore
 				.animateRise(resources.engine);
 
-		hud.b(floatScore);
+		hud.attachChild(floatScore);
 		// Leaves matches empty for the next shot.
 		matches.clear();
 	}
@@ -1246,20 +1264,20 @@ public class GameScene extends GameSceneBase {
 
         //create effect
 
-		TimedSprite effect = new TimedSprite(grid[actualX][actualY].p()+ 29
-        		- 128, grid[actualX][actualY].q()+ 32 - 100, 256,200, resources.bombEffect,
+		TimedSprite effect = new TimedSprite(grid[actualX][actualY].getX()+ 29
+        		- 128, grid[actualX][actualY].getY()+ 32 - 100, 256,200, resources.bombEffect,
                 resources.vertexBufferManager);
 		// The 256×200 effect above is centred on the ball: +29/+32 are half the ball's 58×64 size,
 		// and -128/-100 are half the effect's size.
-		effect.d(1.25f);
-		b(effect);
+		effect.setScale(1.25f);
+		attachChild(effect);
 		//animate
 
-		effect.a(new ActionSequenceModifier(this, new org.andengine.c.a.g[] {
-				new org.andengine.c.a.j(1.5f, effect.p(), effect.p(), effect.q(), effect.q()- 100),
-				 new org.andengine.c.a.a(1.5f, 1, 0)}, effect));
+		effect.registerEntityModifier(new ActionSequenceModifier(this, new IEntityModifier[] {
+				new MoveModifier(1.5f, effect.getX(), effect.getX(), effect.getY(), effect.getY()- 100),
+				 new AlphaModifier(1.5f, 1, 0)}, effect));
 
-        popBalls(grid[actualX][actualY].p(), grid[actualX][actualY].q(), true);
+        popBalls(grid[actualX][actualY].getX(), grid[actualX][actualY].getY(), true);
 
     }
 
@@ -1282,31 +1300,31 @@ public class GameScene extends GameSceneBase {
 	}
 
 	@Override
-	public boolean a(org.andengine.input.a.a_2 scenexTouchEvent) {
+	public boolean onSceneTouchEvent(TouchEvent scenexTouchEvent) {
 
-		// Aiming and firing react only while the event's c() is below dangerLine.q(), the level is
-		// not finished, and input is on.
-		if (scenexTouchEvent.c() < dangerLine
-				.q()
+		// Aiming and firing react only while the event's getY() is below dangerLine.getY(), the
+		// level is not finished, and input is on.
+		if (scenexTouchEvent.getY() < dangerLine
+				.getY()
 				&& !isFinished && inputEnabled) {
 
-			float shooterX = shooterBase.p()
-					+ shooterBase.F() / 2 - 29;
-			float shooterY = shooterBase.q()
-					+ shooterBase.G() / 2 - 32;
+			float shooterX = shooterBase.getX()
+					+ shooterBase.getWidth() / 2 - 29;
+			float shooterY = shooterBase.getY()
+					+ shooterBase.getHeight() / 2 - 32;
 
-			if (scenexTouchEvent.f()) {
+			if (scenexTouchEvent.isActionDown()) {
 					// These are the same offsets initShooter used, which puts ballHolder and
 					// nextBall back after their bounce animation so the fixed trajectory still
 					// starts at nextBall.
-					ballHolder.b(loadedBall.p() - 150 + 29 - 150,
-							loadedBall.q() - 20 + 32);
-					nextBall.b(loadedBall.p() - 140, loadedBall.q() - 5);
+					ballHolder.setPosition(loadedBall.getX() - 150 + 29 - 150,
+							loadedBall.getY() - 20 + 32);
+					nextBall.setPosition(loadedBall.getX() - 140, loadedBall.getY() - 5);
 
 					// The angle from atan2 is converted to degrees and turned by -90. For example,
 					// tempX 0 and tempY 100 give 90°, so the rotation is 0.
-					double tempX = (shooterX - scenexTouchEvent.b() + aimArrow.F() / 2);
-					double tempY = (shooterY - scenexTouchEvent.c());
+					double tempX = (shooterX - scenexTouchEvent.getX() + aimArrow.getWidth() / 2);
+					double tempY = (shooterY - scenexTouchEvent.getY());
 
 					// aim at a point
 					float angle = (float) (Math.atan2(tempY, tempX) * (180.0 / Math.PI));
@@ -1314,50 +1332,50 @@ public class GameScene extends GameSceneBase {
 					// With the "arrow" preference set, aimArrow keeps its size and is only
 					// rotated.
 					if (!aimingDisabled)
-						aimArrow.f(resources.screenHeight
-								- scenexTouchEvent.c() + 30);
+						aimArrow.setHeight(resources.screenHeight
+								- scenexTouchEvent.getY() + 30);
 
-					aimArrow.b(shooterX + 5, shooterY + 20
-							- aimArrow.G() );
+					aimArrow.setPosition(shooterX + 5, shooterY + 20
+							- aimArrow.getHeight() );
 
-					aimArrow.c(aimArrow.F() / 2,
-							aimArrow.G());
+					aimArrow.setRotationCenter(aimArrow.getWidth() / 2,
+							aimArrow.getHeight());
 
-					aimArrow.c(angle - 90);
+					aimArrow.setRotation(angle - 90);
 
-			} else if (scenexTouchEvent.h()) {
+			} else if (scenexTouchEvent.isActionMove()) {
 
-				double tempX = (shooterX - scenexTouchEvent.b() + aimArrow.F() / 2);
-				double tempY = (shooterY - scenexTouchEvent.c());
+				double tempX = (shooterX - scenexTouchEvent.getX() + aimArrow.getWidth() / 2);
+				double tempY = (shooterY - scenexTouchEvent.getY());
 
 				float angle = (float) (Math.atan2(tempY, tempX) * (180.0 / Math.PI));
 
 				if (!aimingDisabled)
-					aimArrow.f(resources.screenHeight
-							- scenexTouchEvent.c() + 30);
+					aimArrow.setHeight(resources.screenHeight
+							- scenexTouchEvent.getY() + 30);
 
-				aimArrow.b(shooterX + 5, shooterY + 20
-						- aimArrow.G() );
+				aimArrow.setPosition(shooterX + 5, shooterY + 20
+						- aimArrow.getHeight() );
 
-				aimArrow.c(aimArrow.F() / 2,
-						aimArrow.G());
+				aimArrow.setRotationCenter(aimArrow.getWidth() / 2,
+						aimArrow.getHeight());
 
-				aimArrow.c(angle - 90);
+				aimArrow.setRotation(angle - 90);
 
 			}
 
-			else if (scenexTouchEvent.g()) {
+			else if (scenexTouchEvent.isActionUp()) {
 
 				// Firing turns input off until something re-enables it. The branch below does so
 				// only when wasInputBlocked is set.
-				loadedBall.u();
+				loadedBall.detachChildren();
 
-				fireProjectile(scenexTouchEvent.b(),
-						scenexTouchEvent.c(), bombShot);
+				fireProjectile(scenexTouchEvent.getX(),
+						scenexTouchEvent.getY(), bombShot);
 				inputEnabled = false;
 				// bombButton stays null in the lite build, where initPowerUps never runs.
 				if (bombButton != null)
-					bombButton.e(1.0f);
+					bombButton.setAlpha(1.0f);
 
 				// A bomb request applies to one shot only.
 				bombShot = false;
@@ -1371,7 +1389,7 @@ public class GameScene extends GameSceneBase {
 
 		}
 
-		return super.a(scenexTouchEvent);
+		return super.onSceneTouchEvent(scenexTouchEvent);
 	}
 
 	/**
@@ -1395,7 +1413,7 @@ public class GameScene extends GameSceneBase {
 		grid[actualX][actualY].kind = type;
 		grid[actualX][actualY].setHits(actualX);
 		grid[actualX][actualY].setHealth(actualY);
-		b(grid[actualX][actualY]);
+		attachChild(grid[actualX][actualY]);
 
 		colorGrid[actualX][actualY] = type;
 
@@ -1435,7 +1453,7 @@ public class GameScene extends GameSceneBase {
 				connected.clear();
 				// check dropping
 				dropFloatingBalls();
-				popBalls(grid[actualX][actualY].p(),grid[actualX][actualY].q(),false);
+				popBalls(grid[actualX][actualY].getX(),grid[actualX][actualY].getY(),false);
 
 			} else if (matches.size() == 2) {
 
@@ -1443,19 +1461,19 @@ public class GameScene extends GameSceneBase {
 						.spawnEffect();
 				// The danger line only ends the game when this ball became the new lowest one.
 				boolean raise=false;
-				if (grid[actualX][actualY].q() > lowestBallY) {
+				if (grid[actualX][actualY].getY() > lowestBallY) {
 
-					lowestBallY = grid[actualX][actualY].q();
+					lowestBallY = grid[actualX][actualY].getY();
 					raise=true;
 
 				}
 
-				if (lowestBallY + 64 > dangerLine.q()
+				if (lowestBallY + 64 > dangerLine.getY()
 						&& !dangerTriggered) {
 					if(raise){
 					isFinished = true;
 					inputEnabled = false;
-					nextBall.d(true);
+					nextBall.setIgnoreUpdate(true);
 					onReachDangerLine();
 					}
 				}
@@ -1465,20 +1483,20 @@ public class GameScene extends GameSceneBase {
 
 					boolean raise=false;
 
-					if (grid[actualX][actualY].q() > lowestBallY) {
+					if (grid[actualX][actualY].getY() > lowestBallY) {
 
-						lowestBallY = grid[actualX][actualY].q();
+						lowestBallY = grid[actualX][actualY].getY();
 
 						raise=true;
 
 					}
 
-					if (lowestBallY + 64 > dangerLine.q()
+					if (lowestBallY + 64 > dangerLine.getY()
 							&& !dangerTriggered) {
 						if(raise){
 						isFinished = true;
 						inputEnabled = false;
-						nextBall.d(true);
+						nextBall.setIgnoreUpdate(true);
 						onReachDangerLine();
 						}
 					}
@@ -1497,7 +1515,7 @@ public class GameScene extends GameSceneBase {
 			shotCount++;
 			// With 3 or fewer balls left, shot 5 falls through to only updating moveCounter.
 			if (shotCount == 5 && balls.size() > 3) {
-				moveCounter.a(shotCount);
+				moveCounter.setCurrentTileIndex(shotCount);
 				Random randomGen = new Random();
 
 				int index = randomGen.nextInt(balls.size());
@@ -1514,9 +1532,9 @@ public class GameScene extends GameSceneBase {
 				if (shakable)
 					((Enemy) balls.get(index)).shakeAndDrop();
 			} else if (shotCount == 9) {
-				mascot.c(true);
-				mascot.d(false);
-				moveCounter.a(shotCount);
+				mascot.setVisible(true);
+				mascot.setIgnoreUpdate(false);
+				moveCounter.setCurrentTileIndex(shotCount);
 
 				this.playSound(SoundEffect.WARNING.getId(),
 						true, true);
@@ -1527,14 +1545,14 @@ public class GameScene extends GameSceneBase {
 				this.playSound(SoundEffect.WARNING.getId(),
 						false, false);
 
-				moveCounter.a(0);
-				mascot.c(false);
-				mascot.d(true);
+				moveCounter.setCurrentTileIndex(0);
+				mascot.setVisible(false);
+				mascot.setIgnoreUpdate(true);
 				// The counter runs 1..10 and then starts over at 0.
 				shotCount = 0;
 				lowerRows();
 			} else {
-				moveCounter.a(shotCount);
+				moveCounter.setCurrentTileIndex(shotCount);
 			}
 		}
 		// This runs after any drop or lowering above, so it sees the final ball count.
@@ -1547,11 +1565,11 @@ public class GameScene extends GameSceneBase {
 	private void updateLifeText(int count) {
 
 		if (lifeText != null) {
-			lifeText.a("x" + count);
+			lifeText.setText("x" + count);
 
-			lifeText.b(lifeIcon.p()
-					+ lifeIcon.F(), topBar.q()
-					+ (topBar.G() / 2) - 22);
+			lifeText.setPosition(lifeIcon.getX()
+					+ lifeIcon.getWidth(), topBar.getY()
+					+ (topBar.getHeight() / 2) - 22);
 
 		}
 
@@ -1579,29 +1597,29 @@ public class GameScene extends GameSceneBase {
 	}
 
 	private void initPowerUps(){
-		bombButton = new BombItemButton(this, resources.screenWidth -72, 96 + topBar.G(), 72, 72,resources.itemBomb, resources.vertexBufferManager, ItemType.BOMB);
+		bombButton = new BombItemButton(this, resources.screenWidth -72, 96 + topBar.getHeight(), 72, 72,resources.itemBomb, resources.vertexBufferManager, ItemType.BOMB);
 
-		hud.b(bombButton);
+		hud.attachChild(bombButton);
 
-		iceButton = new IceItemButton(this,bombButton.p(), bombButton.q()+140, 72,fitToTextureRatio(resources.itemIce, 72),resources.itemIce, resources.vertexBufferManager, ItemType.ICE);
-		hud.b(iceButton);
+		iceButton = new IceItemButton(this,bombButton.getX(), bombButton.getY()+140, 72,fitToTextureRatio(resources.itemIce, 72),resources.itemIce, resources.vertexBufferManager, ItemType.ICE);
+		hud.attachChild(iceButton);
 
-		removeColorButton = new RemoveColorItemButton(this,iceButton.p(), iceButton.q()+140, 72,fitToTextureRatio(resources.itemIce, 72), resources.itemRemove, resources.vertexBufferManager, ItemType.REMOVE_COLOR);
-		hud.b(removeColorButton);
+		removeColorButton = new RemoveColorItemButton(this,iceButton.getX(), iceButton.getY()+140, 72,fitToTextureRatio(resources.itemIce, 72), resources.itemRemove, resources.vertexBufferManager, ItemType.REMOVE_COLOR);
+		hud.attachChild(removeColorButton);
 
-		pushButton = new PushItemButton(this,removeColorButton.p(),  removeColorButton.q()+140, 72, 72, resources.itemPush, resources.vertexBufferManager, ItemType.PUSH);
- 		hud.b(pushButton);
-		pushButton.c(false);
+		pushButton = new PushItemButton(this,removeColorButton.getX(),  removeColorButton.getY()+140, 72, 72, resources.itemPush, resources.vertexBufferManager, ItemType.PUSH);
+ 		hud.attachChild(pushButton);
+		pushButton.setVisible(false);
 
-		hud.a((org.andengine.c.c.d)bombButton);
- 		hud.a((org.andengine.c.c.d)iceButton);
- 		hud.a((org.andengine.c.c.d)removeColorButton);
+		hud.registerTouchArea((ITouchArea)bombButton);
+ 		hud.registerTouchArea((ITouchArea)iceButton);
+ 		hud.registerTouchArea((ITouchArea)removeColorButton);
 
 	}
 
 	private void initBackground(){
 		// set background
-		b(new org.andengine.c.e.e(0, 0,
+		attachChild(new Sprite(0, 0,
 				resources.screenWidth, resources.screenHeight,
 				resources.background, resources.vertexBufferManager));
 	}
@@ -1783,7 +1801,7 @@ public class GameScene extends GameSceneBase {
 	public void onContinue(Dialog dialog) {
 
 		dialog.dismiss();
-		this.d(false);
+		this.setIgnoreUpdate(false);
 
 	}
 
@@ -1799,14 +1817,14 @@ public class GameScene extends GameSceneBase {
 	@Override
 	public void onDecline(Dialog dialog, ItemType type, boolean flag) {
 		if (!flag)
-			this.d(false);
+			this.setIgnoreUpdate(false);
 		dialog.dismiss();
 
 	}
 
 	public void refreshAudioEnabled() {
 
-		resources.activity.a(new ReleaseResourcesRunnable(this));
+		resources.activity.runOnUpdateThread(new ReleaseResourcesRunnable(this));
 
 	}
 
@@ -1814,7 +1832,7 @@ public class GameScene extends GameSceneBase {
 
 		if (hudPanel != null) {
 
-			this.d(false);
+			this.setIgnoreUpdate(false);
 
 			if (flag) {
 				// Unlike useBooster, this sets each count to the purchased amount instead of

@@ -27,22 +27,36 @@ import java.util.ArrayList;
 import java.util.Random;
 import java.util.Vector;
 
-import org.andengine.c.f.b_2;
-import org.andengine.input.a.a_2;
+import org.andengine.engine.camera.hud.HUD;
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.modifier.AlphaModifier;
+import org.andengine.entity.modifier.CardinalSplineMoveModifier.CardinalSplineMoveModifierConfig;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.entity.modifier.MoveModifier;
+import org.andengine.entity.modifier.ParallelEntityModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
+import org.andengine.entity.scene.ITouchArea;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.entity.text.Text;
+import org.andengine.entity.text.TextOptions;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.util.HorizontalAlign;
 
 public class GameScene2 extends GameSceneBase implements PurchaseListener
 {
 	float ceilingY = 0.0f;
-	b_2 scoreText;
+	Text scoreText;
 	
 	int[][] gridColors;
 	Enemy[][] gridBalls;
-	org.andengine.c.e.e topBar,shooterArm,aimArrow,dangerLine,cannon;
-	org.andengine.c.e.f shooter,nextBall,nextBallPreview,birdBall;
+	Sprite topBar,shooterArm,aimArrow,dangerLine,cannon;
+	TiledSprite shooter,nextBall,nextBallPreview,birdBall;
 	ArrayList<Enemy> balls;
 	ArrayList<Point> poppingCells;
-	org.andengine.b.a.a.a entityScene;
-	org.andengine.c.a.c trajectory;
+	HUD entityScene;
+	CardinalSplineMoveModifierConfig trajectory;
 	
 	BouncingSprite bird;
 	/**
@@ -54,8 +68,8 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 	boolean animating = false;
 	boolean locked = false;
 	GameAssets resources;
-	b_2 levelText;
-	private b_2 levelLabel;
+	Text levelText;
+	private Text levelLabel;
 	
 	int currentColor;
 	
@@ -156,20 +170,20 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		showLevelText(levelText);
 		
 		// GridUpdateHandler is registered with a 0.07-second interval.
-		a(new org.andengine.b.b.c.b(0.07f, true, new GridUpdateHandler(this)));
+		registerUpdateHandler(new TimerHandler(0.07f, true, new GridUpdateHandler(this)));
 		
 	}
 	
 	private void initBars()
 	{
-		// With screenHeight 960 this is 960-205-64+10 = 701. a(a_2) compares touches against
-		// this line.
-		dangerLine = new org.andengine.c.e.e(0,resources.screenHeight-205-64+10,resources.screenWidth,20,resources.rope, resources.vertexBufferManager);
-		b(dangerLine);
+		// With screenHeight 960 this is 960-205-64+10 = 701. onSceneTouchEvent(TouchEvent)
+		// compares touches against this line.
+		dangerLine = new Sprite(0,resources.screenHeight-205-64+10,resources.screenWidth,20,resources.rope, resources.vertexBufferManager);
+		attachChild(dangerLine);
         
-		shooterArm = new org.andengine.c.e.e(resources.screenWidth/2-66,
+		shooterArm = new Sprite(resources.screenWidth/2-66,
         		resources.screenHeight-195-64,160,fitToTextureRatio(resources.gun,210.0f),resources.gun, resources.vertexBufferManager);
-        b(shooterArm);
+        attachChild(shooterArm);
 	}
 	
 	private void initBalls()
@@ -203,7 +217,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 				colorCounts[random1]++;
 				gridBalls[i][j] = new Enemy(i*58+start,j*58-32+6,58,64,resources.bubbles[random1],resources.vertexBufferManager, random1,true);
 				gridBalls[i][j].kind  = random1;
-				b(gridBalls[i][j]);
+				attachChild(gridBalls[i][j]);
 				balls.add(gridBalls[i][j]);
 
 				gridColors[i][j] = random1;
@@ -213,64 +227,64 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		// The last ball added is the last one in the lowest filled row, so ceilingY starts from
 		// the bottom of the initial block.
 		Enemy ceilingBall = balls.get(balls.size()-1);
-		ceilingY = ceilingBall.q();
+		ceilingY = ceilingBall.getY();
 	}
 	
 	private void initShooter()
 	{
 		Random random = new Random();
 		
-		float shooterX = shooterArm.p()+shooterArm.F()/2-29;
-		float shooterY = shooterArm.q()+shooterArm.G()/2-55;
+		float shooterX = shooterArm.getX()+shooterArm.getWidth()/2-29;
+		float shooterY = shooterArm.getY()+shooterArm.getHeight()/2-55;
 
-		aimArrow = new org.andengine.c.e.e(shooterX+5,shooterY+20-230,48,230,resources.arrow, resources.vertexBufferManager);
-		b(aimArrow);
-		aimArrow.c(aimArrow.F()/2,aimArrow.G());
+		aimArrow = new Sprite(shooterX+5,shooterY+20-230,48,230,resources.arrow, resources.vertexBufferManager);
+		attachChild(aimArrow);
+		aimArrow.setRotationCenter(aimArrow.getWidth()/2,aimArrow.getHeight());
 		
         int random1 = random.nextInt(8);
         while(colorCounts[random1]<=0) random1 = random.nextInt(8);
         currentColor = random1;
         
-        shooter = new org.andengine.c.e.f(shooterX,shooterY,58,64,resources.ballTiles, resources.vertexBufferManager);
-        shooter.a(random1);
-        b(shooter);
+        shooter = new TiledSprite(shooterX,shooterY,58,64,resources.ballTiles, resources.vertexBufferManager);
+        shooter.setCurrentTileIndex(random1);
+        attachChild(shooter);
 
         int random2 = random.nextInt(8);
         while(colorCounts[random2]<=0) random2 = random.nextInt(8);
 
-        cannon = new org.andengine.c.e.e(shooter.p()-150+29-150,
-        		shooter.q()-20+32,
+        cannon = new Sprite(shooter.getX()-150+29-150,
+        		shooter.getY()-20+32,
         		175,fitToTextureRatio(resources.dinosaur,175),resources.dinosaur, resources.vertexBufferManager);
-        b(cannon);
+        attachChild(cannon);
 
-        nextBall = new org.andengine.c.e.f(shooter.p()-140,shooter.q()-5,58,64,resources.ballTiles, resources.vertexBufferManager);
-        nextBall.a(random2);
-        b(nextBall);
+        nextBall = new TiledSprite(shooter.getX()-140,shooter.getY()-5,58,64,resources.ballTiles, resources.vertexBufferManager);
+        nextBall.setCurrentTileIndex(random2);
+        attachChild(nextBall);
         
-        nextBallPreview = new org.andengine.c.e.f(nextBall.p(),nextBall.q(),58,64,resources.ballTiles, resources.vertexBufferManager);
-        nextBallPreview.a(nextBall.i());
-        b(nextBallPreview);
-        nextBallPreview.c(false);
+        nextBallPreview = new TiledSprite(nextBall.getX(),nextBall.getY(),58,64,resources.ballTiles, resources.vertexBufferManager);
+        nextBallPreview.setCurrentTileIndex(nextBall.getCurrentTileIndex());
+        attachChild(nextBallPreview);
+        nextBallPreview.setVisible(false);
         
         
     	// The path starts at the waiting ball, passes three fixed offsets, and ends at the
     	// shooter.
-    	trajectory = new org.andengine.c.a.c(pathX.length,0);
-    	pathX[0] = nextBall.p();
-    	pathY[0] = nextBall.q();
-    	trajectory.a(0, pathX[0], pathY[0]);
+    	trajectory = new CardinalSplineMoveModifierConfig(pathX.length,0);
+    	pathX[0] = nextBall.getX();
+    	pathY[0] = nextBall.getY();
+    	trajectory.setControlPoint(0, pathX[0], pathY[0]);
     	pathX[1] = pathX[0]+40;
     	pathY[1] = pathY[0]-30;
-    	trajectory.a(1, pathX[1], pathY[1]);
+    	trajectory.setControlPoint(1, pathX[1], pathY[1]);
     	pathX[2] = pathX[1]+30;
     	pathY[2] = pathY[1]-5;
-    	trajectory.a(2, pathX[2], pathY[2]);
+    	trajectory.setControlPoint(2, pathX[2], pathY[2]);
     	pathX[3] = pathX[2]+40;
     	pathY[3] = pathY[2];
-    	trajectory.a(3, pathX[3], pathY[3]);
-    	pathX[4] = shooter.p();
-    	pathY[4] = shooter.q();
-    	trajectory.a(4, pathX[4], pathY[4]);
+    	trajectory.setControlPoint(3, pathX[3], pathY[3]);
+    	pathX[4] = shooter.getX();
+    	pathY[4] = shooter.getY();
+    	trajectory.setControlPoint(4, pathX[4], pathY[4]);
 	}
 	Vector visitedCells = new Vector();
 	Vector matchCells = new Vector();
@@ -321,7 +335,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 	}
 	private void exitToMenu()
 	{
-		resources.activity.a(new LevelResetTask(this));
+		resources.activity.runOnUpdateThread(new LevelResetTask(this));
 	}
 	void showComboEffect(float targetX, float targetY, int type)
 	{
@@ -331,14 +345,14 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		
 		bubbleBreak = new LaunchableSprite(targetX-10,targetY-10,78,84,resources.bubbleBreak, resources.vertexBufferManager);
 		
-		b(bubbleBreak);
+		attachChild(bubbleBreak);
 		bubbleBreak.launch(resources.screenHeight,resources.engine);
 
-		broken = new ComboSprite(targetX+29-resources.broken.b()/2.0f,
-				targetY+29-resources.broken.c()/2.0f,
-				resources.broken.b(),resources.broken.c(),resources.broken, resources.vertexBufferManager,type);
+		broken = new ComboSprite(targetX+29-resources.broken.getWidth()/2.0f,
+				targetY+29-resources.broken.getHeight()/2.0f,
+				resources.broken.getWidth(),resources.broken.getHeight(),resources.broken, resources.vertexBufferManager,type);
 		
-		b(broken);
+		attachChild(broken);
 		
 		broken.launch(resources.screenHeight,resources.engine);
 	}
@@ -346,20 +360,20 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 	private void fireBall(float targetX, float targetY, boolean destroysColor)
 	{
 		HomingSprite flyingBall = new FlyingBall(this,  
-				shooter.p(),shooter.q(), 
+				shooter.getX(),shooter.getY(), 
 				58,64, 
-				resources.bubbles[shooter.i()],resources.vertexBufferManager,targetX,targetY,destroysColor);
+				resources.bubbles[shooter.getCurrentTileIndex()],resources.vertexBufferManager,targetX,targetY,destroysColor);
 		flyingBall.setSpeedScale(resources.screenHeight/960f);
 		if (destroysColor) flyingBall.addGlow();
 		flyingBall.setTarget(targetX, targetY);
-		flyingBall.setType(shooter.i());
-		b(flyingBall);
+		flyingBall.setType(shooter.getCurrentTileIndex());
+		attachChild(flyingBall);
 		
 		// The shooter takes over the waiting ball's colour, and the waiting ball gets a new colour
 		// drawn from those still on the board, or from all eight once the board is empty.
-		currentColor = nextBall.i();
-		shooter.a(currentColor);
-		shooter.c(false);
+		currentColor = nextBall.getCurrentTileIndex();
+		shooter.setCurrentTileIndex(currentColor);
+		shooter.setVisible(false);
 		Random random = new Random();
 		
 		int random2 = random.nextInt(8);
@@ -367,25 +381,25 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		for (int count : colorCounts) colorLeft |= count > 0;
 		while(colorLeft && colorCounts[random2]<=0) random2 = random.nextInt(8);
 		
-		nextBall.a(random2);
-		float startY = cannon.q();
+		nextBall.setCurrentTileIndex(random2);
+		float startY = cannon.getY();
 		// Both the cannon and the waiting ball move 200 along their vertical values over 0.2 s,
 		// then return over 0.1 s.
-		cannon.a(new org.andengine.c.a.m(
-				new org.andengine.c.a.j(0.2f, cannon.p(), cannon.p(), startY, startY+200),
-				new org.andengine.c.a.j(0.1f, cannon.p(),cannon.p(), startY+200, startY)));
+		cannon.registerEntityModifier(new SequenceEntityModifier(
+				new MoveModifier(0.2f, cannon.getX(), cannon.getX(), startY, startY+200),
+				new MoveModifier(0.1f, cannon.getX(),cannon.getX(), startY+200, startY)));
 		
-		startY = nextBall.q();
-		nextBall.a(new org.andengine.c.a.m(
-				new org.andengine.c.a.j(0.2f, nextBall.p(), nextBall.p(), startY, startY+200),
-				new org.andengine.c.a.j(0.1f, nextBall.p(),nextBall.p(), startY+200, startY)));
+		startY = nextBall.getY();
+		nextBall.registerEntityModifier(new SequenceEntityModifier(
+				new MoveModifier(0.2f, nextBall.getX(), nextBall.getX(), startY, startY+200),
+				new MoveModifier(0.1f, nextBall.getX(),nextBall.getX(), startY+200, startY)));
 		
-		nextBallPreview.c(true);
+		nextBallPreview.setVisible(true);
 		  
 		// After 0.3 s the preview ball follows the five-point trajectory from the waiting ball to
 		// the shooter.
 		LevelStartCallback call = new LevelStartCallback(this,0.3f,trajectory);
-		nextBallPreview.a(call);
+		nextBallPreview.registerEntityModifier(call);
 	}
 	
 	/**
@@ -573,18 +587,18 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		}
 		FloatingText floatingText;
 		score = score+scoreThisTime;
-		scoreText.a("Điểm: "+String.valueOf(score));
-        scoreText.b(topBar.p()+topBar.F()-scoreText.F()-100,
-				topBar.q()+topBar.G()/2-scoreText.G()/2);
+		scoreText.setText("Điểm: "+String.valueOf(score));
+        scoreText.setPosition(topBar.getX()+topBar.getWidth()-scoreText.getWidth()-100,
+				topBar.getY()+topBar.getHeight()/2-scoreText.getHeight()/2);
 		
         floatingText = new FloatingText(
 				x,y,resources.fontLight,
 				String.valueOf("+"+scoreThisTime), 20, 
-				new org.andengine.c.f.c(org.andengine.e.b_2.CENTER), 
+				new TextOptions(HorizontalAlign.CENTER), 
 				resources.vertexBufferManager);
-		floatingText.d(2.0f);
+		floatingText.setScale(2.0f);
 		floatingText.animateRise(resources.engine);
-		entityScene.b(floatingText);
+		entityScene.attachChild(floatingText);
 		
 		// At most one level per call, even if the score jumps past several thresholds. With
 		// bonusStep 1 the level rises once the score passes 2000, and the next rise needs 4000.
@@ -781,23 +795,23 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		connectedCells.clear();
 		dropDisconnected();
 		
-		TimedSprite smokeEffect = new TimedSprite(gridBalls[x][y].p()+29-128,
-				gridBalls[x][y].q()+32-100,
+		TimedSprite smokeEffect = new TimedSprite(gridBalls[x][y].getX()+29-128,
+				gridBalls[x][y].getY()+32-100,
 				256,200,resources.bombEffect,resources.vertexBufferManager);
-		smokeEffect.d(1.25f);
-		b(smokeEffect);
+		smokeEffect.setScale(1.25f);
+		attachChild(smokeEffect);
 		
 		GameEndCallback smoke = new GameEndCallback(this,
-				new org.andengine.c.a.g[] {
-						new org.andengine.c.a.j(1.5f, smokeEffect.p(), smokeEffect.p(), smokeEffect.q(), 
-								smokeEffect.q()-100),
-						new org.andengine.c.a.a(1.5f, 1.0f, 0.0f)
+				new IEntityModifier[] {
+						new MoveModifier(1.5f, smokeEffect.getX(), smokeEffect.getX(), smokeEffect.getY(), 
+								smokeEffect.getY()-100),
+						new AlphaModifier(1.5f, 1.0f, 0.0f)
 				},
 				smokeEffect);
-		smokeEffect.a(smoke);
+		smokeEffect.registerEntityModifier(smoke);
 		
 		// Passing true selects the bomb sound.
-		explodeMatched(gridBalls[x][y].p(),gridBalls[x][y].q(),true);
+		explodeMatched(gridBalls[x][y].getX(),gridBalls[x][y].getY(),true);
 	}
 
 	void showLevelText(String txt)
@@ -805,12 +819,12 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		if(levelLabel!=null)
 		{
 			String levelNum = getStringResource(R.string.level)+" "+String.valueOf(level-2);
-			levelLabel.a(levelNum);//reload text
+			levelLabel.setText(levelNum);//reload text
 		}
-		levelText.a(txt);
-		levelText.b(resources.screenWidth/2-levelText.H()/3, resources.screenHeight*3/4-levelText.I()/2);
-		levelText.a(new org.andengine.c.a.k(new org.andengine.c.a.a(3.0f,1.0f,0f),
-				new org.andengine.c.a.j(3.0f, levelText.p(), levelText.p(), levelText.q(), levelText.q()-200)));
+		levelText.setText(txt);
+		levelText.setPosition(resources.screenWidth/2-levelText.getWidthScaled()/3, resources.screenHeight*3/4-levelText.getHeightScaled()/2);
+		levelText.registerEntityModifier(new ParallelEntityModifier(new AlphaModifier(3.0f,1.0f,0f),
+				new MoveModifier(3.0f, levelText.getX(), levelText.getX(), levelText.getY(), levelText.getY()-200)));
 	}
 	
 	// marks every ball reachable from (x, y) as attached
@@ -1054,35 +1068,35 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 
 	private void initPowerUps()
 	{
-		bombButton   = new BombButton(this,resources.screenWidth-72,32+topBar.G(),
+		bombButton   = new BombButton(this,resources.screenWidth-72,32+topBar.getHeight(),
 				72, fitToTextureRatio(resources.itemIce,72), resources.itemBomb, resources.vertexBufferManager,ItemType.BOMB);
 		
-		entityScene.b(bombButton);
-		bombButton.c(false);
+		entityScene.attachChild(bombButton);
+		bombButton.setVisible(false);
 		
-		iceButton          = new IceButton(this,   bombButton.p(),bombButton.q()+140, 72, fitToTextureRatio(resources.itemIce,72), resources.itemIce, 
+		iceButton          = new IceButton(this,   bombButton.getX(),bombButton.getY()+140, 72, fitToTextureRatio(resources.itemIce,72), resources.itemIce, 
 				resources.vertexBufferManager,ItemType.ICE);
-		entityScene.b(iceButton);
-		iceButton.c(false);
+		entityScene.attachChild(iceButton);
+		iceButton.setVisible(false);
 		
-		removeColorButton  = new RemoveColorButton(this, iceButton.p(),iceButton.q()+140, 72, fitToTextureRatio(resources.itemIce,72), resources.itemRemove, 
+		removeColorButton  = new RemoveColorButton(this, iceButton.getX(),iceButton.getY()+140, 72, fitToTextureRatio(resources.itemIce,72), resources.itemRemove, 
 				resources.vertexBufferManager,ItemType.REMOVE_COLOR);
-		entityScene.b(removeColorButton);
-		removeColorButton.c(false);
-		pushButton         = new PushButton(this,removeColorButton.p(),removeColorButton.q()+140, 72, 72, resources.itemPush, 
+		entityScene.attachChild(removeColorButton);
+		removeColorButton.setVisible(false);
+		pushButton         = new PushButton(this,removeColorButton.getX(),removeColorButton.getY()+140, 72, 72, resources.itemPush, 
 				resources.vertexBufferManager,ItemType.PUSH);
-		pushButton.c(false);
+		pushButton.setVisible(false);
 
-		entityScene.a((org.andengine.c.c.d) bombButton);
-		entityScene.a((org.andengine.c.c.d) iceButton);
-		entityScene.a((org.andengine.c.c.d) removeColorButton);
+		entityScene.registerTouchArea((ITouchArea) bombButton);
+		entityScene.registerTouchArea((ITouchArea) iceButton);
+		entityScene.registerTouchArea((ITouchArea) removeColorButton);
 	}
 	private void initBackground()
 	{
-		org.andengine.c.e.e background2;
-		background2 = new org.andengine.c.e.e(0,0,resources.screenWidth,resources.screenHeight,resources.background, resources.vertexBufferManager);
+		Sprite background2;
+		background2 = new Sprite(0,0,resources.screenWidth,resources.screenHeight,resources.background, resources.vertexBufferManager);
 		
-		b(background2);
+		attachChild(background2);
 	}
 	boolean arrowEnabled = false;
 	private void clearGrid()
@@ -1100,82 +1114,82 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 	}
     private void initHud()
     {
-		entityScene = new org.andengine.b.a.a.a();   
+		entityScene = new HUD();   
 		//HUD:
-		topBar = new org.andengine.c.e.e(0,0,resources.screenWidth,136,resources.layout1, resources.vertexBufferManager);
-		entityScene.b(topBar);
+		topBar = new Sprite(0,0,resources.screenWidth,136,resources.layout1, resources.vertexBufferManager);
+		entityScene.attachChild(topBar);
         
-		org.andengine.c.e.e wallLeft = new org.andengine.c.e.e(0,0,65,resources.screenHeight,resources.wallLeft, resources.vertexBufferManager);
-		entityScene.b(wallLeft);
+		Sprite wallLeft = new Sprite(0,0,65,resources.screenHeight,resources.wallLeft, resources.vertexBufferManager);
+		entityScene.attachChild(wallLeft);
         
-		org.andengine.c.e.e wallRight = new org.andengine.c.e.e(resources.screenWidth-70,0,70,resources.screenHeight,resources.wallRight, resources.vertexBufferManager);
-		entityScene.b(wallRight);
+		Sprite wallRight = new Sprite(resources.screenWidth-70,0,70,resources.screenHeight,resources.wallRight, resources.vertexBufferManager);
+		entityScene.attachChild(wallRight);
         
-		org.andengine.c.e.e ceiling = new org.andengine.c.e.e(0,0,resources.screenWidth,136,resources.top, resources.vertexBufferManager);
-		entityScene.b(ceiling);
+		Sprite ceiling = new Sprite(0,0,resources.screenWidth,136,resources.top, resources.vertexBufferManager);
+		entityScene.attachChild(ceiling);
         
-		org.andengine.c.e.e floor = new org.andengine.c.e.e(0,resources.screenHeight-228,resources.screenWidth,228,resources.bottom, resources.vertexBufferManager);
-		entityScene.b(floor);	
+		Sprite floor = new Sprite(0,resources.screenHeight-228,resources.screenWidth,228,resources.bottom, resources.vertexBufferManager);
+		entityScene.attachChild(floor);	
 		
-		org.andengine.c.e.e pauseSprite = new TouchSprite(this,0,topBar.G()+30,60,fitToTextureRatio((org.andengine.opengl.c.c.d) resources.pauseButton,60),resources.pauseButton, resources.vertexBufferManager);
-		entityScene.a((org.andengine.c.c.d) pauseSprite);
-		entityScene.b(pauseSprite);
+		Sprite pauseSprite = new TouchSprite(this,0,topBar.getHeight()+30,60,fitToTextureRatio((TextureRegion) resources.pauseButton,60),resources.pauseButton, resources.vertexBufferManager);
+		entityScene.registerTouchArea((ITouchArea) pauseSprite);
+		entityScene.attachChild(pauseSprite);
 		
 		
-		org.andengine.c.e.f soundButton = new AudioToggleSprite2(this,0,pauseSprite.q()+120,60,
-				fitToTextureRatio((org.andengine.opengl.c.c.d) resources.pauseButton,60),resources.soundButton, resources.vertexBufferManager);
+		TiledSprite soundButton = new AudioToggleSprite2(this,0,pauseSprite.getY()+120,60,
+				fitToTextureRatio((TextureRegion) resources.pauseButton,60),resources.soundButton, resources.vertexBufferManager);
 
 		PreferenceStore prefs = PreferenceStore.getInstance(resources.activity.getApplicationContext());
         if(prefs.getBoolean("audioGame",false))
         {
-			soundButton.a(1);
+			soundButton.setCurrentTileIndex(1);
         }	
 		else
 		{
-			soundButton.a(0);
+			soundButton.setCurrentTileIndex(0);
 		}
-		entityScene.a((org.andengine.c.c.d) soundButton);
-		entityScene.b(soundButton);
+		entityScene.registerTouchArea((ITouchArea) soundButton);
+		entityScene.attachChild(soundButton);
 
-		org.andengine.c.e.f arrowButton = new ArrowToggleButton(this,0,soundButton.q()+120,60,
-				fitToTextureRatio((org.andengine.opengl.c.c.d) resources.pauseButton,60),resources.arrowButton, resources.vertexBufferManager);
+		TiledSprite arrowButton = new ArrowToggleButton(this,0,soundButton.getY()+120,60,
+				fitToTextureRatio((TextureRegion) resources.pauseButton,60),resources.arrowButton, resources.vertexBufferManager);
 
 		if(PreferenceStore.getInstance(resources.activity.getApplicationContext()).getBoolean("arrow",false))
 		{
-			arrowButton.a(1);
+			arrowButton.setCurrentTileIndex(1);
 		}
 		else
 		{
-			arrowButton.a(0);
+			arrowButton.setCurrentTileIndex(0);
 		}
-		entityScene.a((org.andengine.c.c.d) arrowButton);
-		entityScene.b(arrowButton);
+		entityScene.registerTouchArea((ITouchArea) arrowButton);
+		entityScene.attachChild(arrowButton);
         
         bird        = new LevelAdvanceAction(this,resources.screenWidth/2-64,resources.screenHeight,128,96,resources.bird, resources.vertexBufferManager,60,resources.screenWidth-60);
-        bird.a(200L);
+        bird.animate(200L);
         
-        birdBall  = new org.andengine.c.e.f(bird.F()/2-29,bird.G()-2,58,64,resources.ballTiles, resources.vertexBufferManager);
-        bird.b(birdBall);
-        bird.c(false);
-        bird.d(true);
+        birdBall  = new TiledSprite(bird.getWidth()/2-29,bird.getHeight()-2,58,64,resources.ballTiles, resources.vertexBufferManager);
+        bird.attachChild(birdBall);
+        bird.setVisible(false);
+        bird.setIgnoreUpdate(true);
         
-        entityScene.b(bird);
+        entityScene.attachChild(bird);
 		
-        levelLabel = new b_2(topBar.p(),topBar.q(),resources.fontLight,getStringResource(R.string.level)+" "+String.valueOf(level-2), resources.vertexBufferManager);
-        levelLabel.b(topBar.p()+70,topBar.q()+topBar.G()/2-levelLabel.G()/2);
-        entityScene.b(levelLabel);
+        levelLabel = new Text(topBar.getX(),topBar.getY(),resources.fontLight,getStringResource(R.string.level)+" "+String.valueOf(level-2), resources.vertexBufferManager);
+        levelLabel.setPosition(topBar.getX()+70,topBar.getY()+topBar.getHeight()/2-levelLabel.getHeight()/2);
+        entityScene.attachChild(levelLabel);
 
         String initScore = getStringResource(R.string.score)+String.valueOf(score);
-		scoreText = new b_2(10,20,resources.fontLight,initScore, 20, new org.andengine.c.f.c(org.andengine.e.b_2.CENTER), resources.vertexBufferManager);
-        scoreText.b(topBar.p()+topBar.F()-scoreText.F()-100,
-				topBar.q()+topBar.G()/2-scoreText.G()/2);
-		entityScene.b(scoreText);
+		scoreText = new Text(10,20,resources.fontLight,initScore, 20, new TextOptions(HorizontalAlign.CENTER), resources.vertexBufferManager);
+        scoreText.setPosition(topBar.getX()+topBar.getWidth()-scoreText.getWidth()-100,
+				topBar.getY()+topBar.getHeight()/2-scoreText.getHeight()/2);
+		entityScene.attachChild(scoreText);
         
-		levelText = new b_2(0,0,resources.fontLight,getStringResource(R.string.level)+String.valueOf(level-2), 20, new org.andengine.c.f.c(org.andengine.e.b_2.CENTER), resources.vertexBufferManager);
-        levelText.d(2.0f);
-		entityScene.b(levelText);
+		levelText = new Text(0,0,resources.fontLight,getStringResource(R.string.level)+String.valueOf(level-2), 20, new TextOptions(HorizontalAlign.CENTER), resources.vertexBufferManager);
+        levelText.setScale(2.0f);
+		entityScene.attachChild(levelText);
 
-		resources.audioEngine.a(entityScene);
+		resources.audioEngine.setHUD(entityScene);
 	}
 
 	/**
@@ -1191,7 +1205,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		{
 			gridBalls[xIndex][yIndex] =  new Enemy(x,y-6,58,64,resources.bubbles[color],resources.vertexBufferManager, color,false);
 			gridBalls[xIndex][yIndex].kind = color;
-			b(gridBalls[xIndex][yIndex]);
+			attachChild(gridBalls[xIndex][yIndex]);
 		
 			gridColors[xIndex][yIndex] = color;
 			balls.add(gridBalls[xIndex][yIndex]);
@@ -1227,18 +1241,18 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 					connectedCells.clear();
 					dropDisconnected();
 					//fruit pop!!!
-					explodeMatched(gridBalls[xIndex][yIndex].p(),gridBalls[xIndex][yIndex].q(),false);
+					explodeMatched(gridBalls[xIndex][yIndex].getX(),gridBalls[xIndex][yIndex].getY(),false);
 				}
 				else if(poppingCells.size() == 2)
 				{
 					//fruit shake!!!
 					gridBalls[xIndex][yIndex].spawnEffect();
-					// ceilingY keeps the largest q() among balls that have stuck without popping.
-					if(gridBalls[xIndex][yIndex].q()>ceilingY) ceilingY = gridBalls[xIndex][yIndex].q();
+					// ceilingY keeps the largest getY() among balls that have stuck without popping.
+					if(gridBalls[xIndex][yIndex].getY()>ceilingY) ceilingY = gridBalls[xIndex][yIndex].getY();
 				}
 				else if(!animating)
 				{
-					if(gridBalls[xIndex][yIndex].q()>ceilingY) ceilingY = gridBalls[xIndex][yIndex].q();
+					if(gridBalls[xIndex][yIndex].getY()>ceilingY) ceilingY = gridBalls[xIndex][yIndex].getY();
 				}
 			}
 			else
@@ -1274,7 +1288,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 			if (x>=8) break;
 		} 
 		//test actual location:
-		if (gridColors[x][0] != blockHidden && gridBalls[x][0].q() != 32) return;
+		if (gridColors[x][0] != blockHidden && gridBalls[x][0].getY() != 32) return;
 		// Rows are copied from the bottom up, so each row is read before it is overwritten.
 		// Whatever was in row 19 is discarded. Every remaining row's index moves by one, which
 		// flips its even/odd parity.
@@ -1312,7 +1326,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		    		resources.vertexBufferManager, random1,true);
 
 		    gridBalls[i][0].kind  = random1;
-		    b(gridBalls[i][0]);
+		    attachChild(gridBalls[i][0]);
 		    // New top-row balls go to the front of balls, so the newest balls come first in the
 		    // list.
 		    balls.add(0,gridBalls[i][0]);
@@ -1362,7 +1376,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 			GameStats.reset();
 			dialog.dismiss();
 			exitToMenu();
-			resources.engine.a(scoreRules.createTarget(resources.activity, levelNumber));
+			resources.engine.setScene(scoreRules.createTarget(resources.activity, levelNumber));
 		}
 	}
 	public void useItem(boolean success)
@@ -1411,59 +1425,59 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 	}
 
 	@Override
-	public boolean a(a_2 pSceneTouchEvent) 
+	public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) 
 	{
 		// Aiming and firing only happen when all three conditions hold.
-		if (pSceneTouchEvent.c()<dangerLine.q()&&!animating&&canShoot)
+		if (pSceneTouchEvent.getY()<dangerLine.getY()&&!animating&&canShoot)
 		{
-			float shootingSpot = shooterArm.p()+shooterArm.F()/2-29;
-			float m = shooterArm.q()+shooterArm.G()/2-32;
+			float shootingSpot = shooterArm.getX()+shooterArm.getWidth()/2-29;
+			float m = shooterArm.getY()+shooterArm.getHeight()/2-32;
 	
-			if( pSceneTouchEvent.f() ) 
+			if( pSceneTouchEvent.isActionDown() ) 
 			{	
-				double deltaX = shootingSpot-pSceneTouchEvent.b()
-				+aimArrow.F()/2;
+				double deltaX = shootingSpot-pSceneTouchEvent.getX()
+				+aimArrow.getWidth()/2;
 
-				float angle = (float)(Math.atan2(m-pSceneTouchEvent.c(), deltaX)*(180.0/Math.PI));
+				float angle = (float)(Math.atan2(m-pSceneTouchEvent.getY(), deltaX)*(180.0/Math.PI));
 
 				if(!arrowEnabled)
 				{
-					aimArrow.f(resources.screenHeight-pSceneTouchEvent.c()+30);
+					aimArrow.setHeight(resources.screenHeight-pSceneTouchEvent.getY()+30);
 				}
 		
-				aimArrow.b(shootingSpot+5,m+20-aimArrow.G());
-				aimArrow.c(aimArrow.F()/2,aimArrow.G());
-				aimArrow.c(angle-90);
+				aimArrow.setPosition(shootingSpot+5,m+20-aimArrow.getHeight());
+				aimArrow.setRotationCenter(aimArrow.getWidth()/2,aimArrow.getHeight());
+				aimArrow.setRotation(angle-90);
 			}
-			else if( pSceneTouchEvent.h() ) 
+			else if( pSceneTouchEvent.isActionMove() ) 
 			{	
-				double deltaX = shootingSpot-pSceneTouchEvent.b()
-				+aimArrow.F()/2;
+				double deltaX = shootingSpot-pSceneTouchEvent.getX()
+				+aimArrow.getWidth()/2;
 
-				float angle = (float)(Math.atan2(m-pSceneTouchEvent.c(), deltaX)*(180.0/Math.PI));
+				float angle = (float)(Math.atan2(m-pSceneTouchEvent.getY(), deltaX)*(180.0/Math.PI));
 
 				if(!arrowEnabled)
 				{
-					aimArrow.f(resources.screenHeight-pSceneTouchEvent.c()+30);
+					aimArrow.setHeight(resources.screenHeight-pSceneTouchEvent.getY()+30);
 				}
 	
-				aimArrow.b(shootingSpot+5,m+20-aimArrow.G());
-				aimArrow.c(aimArrow.F()/2,aimArrow.G());
-				aimArrow.c(angle-90);
+				aimArrow.setPosition(shootingSpot+5,m+20-aimArrow.getHeight());
+				aimArrow.setRotationCenter(aimArrow.getWidth()/2,aimArrow.getHeight());
+				aimArrow.setRotation(angle-90);
 			}
-			else if( pSceneTouchEvent.g() ) 
+			else if( pSceneTouchEvent.isActionUp() ) 
 			{			
-				cannon.b(shooter.p()-150+29-150,
-		        		shooter.q()-20+32);
-				nextBall.b(shooter.p()-140,shooter.q()-5);
-				shooter.u();
+				cannon.setPosition(shooter.getX()-150+29-150,
+		        		shooter.getY()-20+32);
+				nextBall.setPosition(shooter.getX()-140,shooter.getY()-5);
+				shooter.detachChildren();
 
-				fireBall(pSceneTouchEvent.b(), pSceneTouchEvent.c(),nextIsBomb);
+				fireBall(pSceneTouchEvent.getX(), pSceneTouchEvent.getY(),nextIsBomb);
 				// After firing, shooting stays blocked until canShoot is set again.
 				canShoot = false;
 				ballFlying = true;
 				nextIsBomb = false;
-				if (bombButton!=null) bombButton.e(1.0f);
+				if (bombButton!=null) bombButton.setAlpha(1.0f);
 				
 				// the power-up buttons fade in after the first shot
 				if (!powerUpsShown)
@@ -1471,22 +1485,22 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 					powerUpsShown = true;
 					if(bombButton!=null)
 					{
-						bombButton.c(true);
-						bombButton.e(0.0f);
+						bombButton.setVisible(true);
+						bombButton.setAlpha(0.0f);
 					}
 					if(iceButton!=null)
 					{
-						iceButton.c(true);
-						iceButton.e(0.0f);
+						iceButton.setVisible(true);
+						iceButton.setAlpha(0.0f);
 					}
 					if(removeColorButton!=null)
 					{
-						removeColorButton.c(true);
-						removeColorButton.e(0.0f);
+						removeColorButton.setVisible(true);
+						removeColorButton.setAlpha(0.0f);
 					}
-					if(bombButton!=null) bombButton.a(new org.andengine.c.a.a(2.0f, 0.0f, 1.0f));
-					if(iceButton!=null) iceButton.a(new org.andengine.c.a.a(2.0f, 0.0f, 1.0f));
-					if(removeColorButton!=null) removeColorButton.a(new org.andengine.c.a.a(2.0f, 0.0f, 1.0f));
+					if(bombButton!=null) bombButton.registerEntityModifier(new AlphaModifier(2.0f, 0.0f, 1.0f));
+					if(iceButton!=null) iceButton.registerEntityModifier(new AlphaModifier(2.0f, 0.0f, 1.0f));
+					if(removeColorButton!=null) removeColorButton.registerEntityModifier(new AlphaModifier(2.0f, 0.0f, 1.0f));
 				}
 			}
 		}
@@ -1497,7 +1511,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 			canShoot = true;
 			wasTouched = false;
 		}
-		return super.a(pSceneTouchEvent);
+		return super.onSceneTouchEvent(pSceneTouchEvent);
 	}
 	@Override
 	public void onPlayAgain(Dialog dialog)
@@ -1506,20 +1520,20 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		dialog.dismiss();
 		exitToMenu();
 		// Stats are reset first so that the new scene does not resume the old score.
-		resources.engine.a(scoreRules.createTarget(resources.activity, levelNumber));
+		resources.engine.setScene(scoreRules.createTarget(resources.activity, levelNumber));
 	}
 	@Override
 	public void onDecline(Dialog dialog, ItemType itemType, boolean success)
 	{
 		if(itemType == ItemType.LIFE_ENDLESS) resources.activity.finish();
-		if(!success) d(false);
+		if(!success) setIgnoreUpdate(false);
 		dialog.dismiss();
 	}
 	public void useItemAfterAd(boolean success)
 	{		
 		if(hudPanel==null) return;
 
-		d(false); //unpause after ad
+		setIgnoreUpdate(false); //unpause after ad
 		if(success)
 		{
 			//handle powers:
@@ -1565,7 +1579,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 					if(scorePanel!=null) scorePanel.dismiss();
 					exitToMenu();
 					// Keeps the mode's start level; the constructor restores the level saved by onNextAction.
-					resources.engine.a(scoreRules.createTarget(resources.activity, levelNumber));	
+					resources.engine.setScene(scoreRules.createTarget(resources.activity, levelNumber));	
 					break;
 				default:
 					break;
@@ -1594,16 +1608,16 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 	protected void launchBird(int type)
 	{
 		playSound(SoundEffect.BIRD.getId(),true,false);
-		bird.d(false);
-		bird.c(true);
+		bird.setIgnoreUpdate(false);
+		bird.setVisible(true);
 		bird.setExitHandled(false);
 		bird.setActive(false);
-		bird.b(resources.screenWidth/2-64,resources.screenHeight);
+		bird.setPosition(resources.screenWidth/2-64,resources.screenHeight);
 		
 		
-		birdBall.c(true);
-		birdBall.b(bird.F()/2-25,bird.G()-2);//center the ball
-		birdBall.a(type);
+		birdBall.setVisible(true);
+		birdBall.setPosition(bird.getWidth()/2-25,bird.getHeight()-2);//center the ball
+		birdBall.setCurrentTileIndex(type);
 
 		int min = 2;
 		int spd = 80;
@@ -1624,9 +1638,9 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 	}
 	
 	@Override
-	public boolean c() 
+	public boolean detachSelf() 
 	{
-		return super.c();
+		return super.detachSelf();
 	}
 	@Override
 	public void onStore(Dialog dialog) 
@@ -1638,7 +1652,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 	public void onContinue(Dialog dialog) 
 	{
 		dialog.dismiss();
-		d(false);//unpause
+		setIgnoreUpdate(false);//unpause
 	}
 	
 	@Override

@@ -18,13 +18,17 @@ import com.peltaro.fruitshooting.ui.dialogs.StoreDialog;
 import com.peltaro.fruitshooting.billing.AndEngineBillingActivity;
 import com.awgame.tracker.PreferenceStore;
 
-import org.andengine.a.b.a_2;
+import org.andengine.audio.sound.Sound;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.texture.region.TextureRegion;
 
 /**
  * Shared base for the game scenes: best-score storage, sound, dialogs and toasts posted to the UI
  * thread, and size scaling against texture regions.
  */
-public abstract class GameSceneBase extends org.andengine.c.c.e implements PurchaseListener, DoneGameListener, PauseGameListener {
+public abstract class GameSceneBase extends Scene implements PurchaseListener, DoneGameListener, PauseGameListener {
    PlayerProfile profile;
    protected DoneGameDialog scorePanel;
    protected PauseGameDialog hintPanel;
@@ -61,14 +65,15 @@ public abstract class GameSceneBase extends org.andengine.c.c.e implements Purch
    }
 
    /**
-    * Returns y unchanged when there is no region; with t.b() 200 and t.c() 100, y 50 becomes 25.
+    * Returns y unchanged when there is no region; with t.getWidth() 200 and t.getHeight() 100, y 50
+    * becomes 25.
     */
-   protected float fitToTextureRatio(org.andengine.opengl.c.c.b t, float y) {
-      return t != null?y / (t.b() / t.c()):y;
+   protected float fitToTextureRatio(ITextureRegion t, float y) {
+      return t != null?y / (t.getWidth() / t.getHeight()):y;
    }
 
-   protected float fitToTextureRatio(org.andengine.opengl.c.c.d t, float y) {
-      return t != null?y / (t.b() / t.c()):y;
+   protected float fitToTextureRatio(TextureRegion t, float y) {
+      return t != null?y / (t.getWidth() / t.getHeight()):y;
    }
 
    /**
@@ -82,23 +87,23 @@ public abstract class GameSceneBase extends org.andengine.c.c.e implements Purch
     * Returns the looked-up sound even when nothing is started, and null when the sound table is
     * not loaded.
     */
-   protected a_2 playSound(final int sound, boolean enabled, final boolean isLoop) {
-      a_2 sound1 = null;
+   protected Sound playSound(final int sound, boolean enabled, final boolean isLoop) {
+      Sound sound1 = null;
       if(GameAssets.getInstance().sounds != null) {
-         sound1 = (a_2)GameAssets.getInstance().sounds.get(sound);
+         sound1 = (Sound)GameAssets.getInstance().sounds.get(sound);
       }
 
       // the stored "audioGame" flag set means sound is switched off
       if(sound1 != null && !this.refreshAudioEnabled()) {
          if(enabled) {
-            if(!sound1.a()) {
-               sound1.e();
+            if(!sound1.isReleased()) {
+               sound1.play();
                if(isLoop) {
-                  sound1.a(true);
+                  sound1.setLooping(true);
                }
             }
-         } else if(!sound1.a()) {
-            sound1.f();
+         } else if(!sound1.isReleased()) {
+            sound1.stop();
          }
       }
 
@@ -165,7 +170,7 @@ public abstract class GameSceneBase extends org.andengine.c.c.e implements Purch
       ((GamePlayActivity)cc).runOnUiThread(new RestartDialogTask(this, cc));
    }
 
-   protected void showPurchaseDialog(AndEngineBillingActivity act, org.andengine.c.c.e sc, String mes, int coin, boolean newOS, ItemType it, String title) {
+   protected void showPurchaseDialog(AndEngineBillingActivity act, Scene sc, String mes, int coin, boolean newOS, ItemType it, String title) {
       act.runOnUiThread(new DialogShowTask(this, act, mes, coin, newOS, it, title, sc));
    }
 
@@ -186,23 +191,23 @@ public abstract class GameSceneBase extends org.andengine.c.c.e implements Purch
    }
 
    /**
-    * Null-safe; E() runs only when l() returns false after c().
+    * Null-safe; dispose() runs only when isDisposed() returns false after detachSelf().
     */
-   protected void detachEntity(final org.andengine.c.e.e go) {
+   protected void detachEntity(final Sprite go) {
       if(go != null) {
-         go.c();
-         if(!go.l()) {
-            go.E();
+         go.detachSelf();
+         if(!go.isDisposed()) {
+            go.dispose();
          }
       }
 
    }
 
    /**
-    * Inverse of fitToTextureRatio: t.b() 200 and t.c() 100 turn y 50 into 100.
+    * Inverse of fitToTextureRatio: t.getWidth() 200 and t.getHeight() 100 turn y 50 into 100.
     */
-   protected float fitHeightToTexture(org.andengine.opengl.c.c.d t, float y) {
-      return t != null?y / (t.c() / t.b()):y;
+   protected float fitHeightToTexture(TextureRegion t, float y) {
+      return t != null?y / (t.getHeight() / t.getWidth()):y;
    }
 
    /**

@@ -3,11 +3,14 @@ package com.peltaro.fruitshooting.gameplay;
 import com.peltaro.fruitshooting.common.SoundEffect;
 import com.peltaro.fruitshooting.entity.ComboSprite;
 
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+
 /**
  * Timer callback that scrolls the grid down and, at fixed tick counts, pushes new rows and
  * launches the bird.
  */
-class GridUpdateHandler implements org.andengine.b.b.c.a {
+class GridUpdateHandler implements ITimerCallback {
 
     final GameScene2 owner;
 
@@ -18,7 +21,7 @@ class GridUpdateHandler implements org.andengine.b.b.c.a {
     }
 
     @Override
-    public void a(org.andengine.b.b.c.b pSecondsElapsedTimer) {
+    public void onTimePassed(TimerHandler pSecondsElapsedTimer) {
 
         // Scrolling and counters advance only while ballFlying is set and neither animating nor
         // locked. Setting animating below stops all later ticks.
@@ -27,35 +30,35 @@ class GridUpdateHandler implements org.andengine.b.b.c.a {
             //move all balls down
             owner.ceilingY = 0;
             for (int i = owner.balls.size() - 1; i >= 0; i--) {
-                owner.balls.get(i).b(owner.balls.get(i).p(), owner.balls.get(i).q() + .5f);
+                owner.balls.get(i).setPosition(owner.balls.get(i).getX(), owner.balls.get(i).getY() + .5f);
 
-                if (owner.balls.get(i).q() > owner.ceilingY) {
-                    owner.ceilingY = owner.balls.get(i).q();
+                if (owner.balls.get(i).getY() > owner.ceilingY) {
+                    owner.ceilingY = owner.balls.get(i).getY();
                 }
             }
 
             // Crossing the danger line starts the loss: shooting stops, each ball gets a combo
             // effect, and the result follows after a 1.0 second timer.
-            if (owner.ceilingY > owner.dangerLine.q()) {
+            if (owner.ceilingY > owner.dangerLine.getY()) {
                 owner.playSound(SoundEffect.IMPINGE_LINE.getId(), true, false);
                 owner.canShoot = false;
                 owner.animating = true;
-                owner.shooter.d(true);
-                owner.bird.c(false);
+                owner.shooter.setIgnoreUpdate(true);
+                owner.bird.setVisible(false);
                 for (int i = 0; i < owner.balls.size(); i++) {
-                    owner.balls.get(i).c(false);
+                    owner.balls.get(i).setVisible(false);
 
-                    ComboSprite temp = new ComboSprite(owner.balls.get(i).p()
-                            + owner.balls.get(i).F() / 2 - owner.resources.broken.b() / 2, owner.balls.get(i).q()
-                            + owner.balls.get(i).G() / 2 - owner.resources.broken.c() / 2, owner.resources.broken.b(), owner.resources.broken.c(), owner.resources.broken, owner.resources.vertexBufferManager, owner.balls.get(i).kind);
+                    ComboSprite temp = new ComboSprite(owner.balls.get(i).getX()
+                            + owner.balls.get(i).getWidth() / 2 - owner.resources.broken.getWidth() / 2, owner.balls.get(i).getY()
+                            + owner.balls.get(i).getHeight() / 2 - owner.resources.broken.getHeight() / 2, owner.resources.broken.getWidth(), owner.resources.broken.getHeight(), owner.resources.broken, owner.resources.vertexBufferManager, owner.balls.get(i).kind);
 
-                    owner.b(temp);
+                    owner.attachChild(temp);
                     temp.launch(owner.resources.screenHeight,
                             owner.resources.engine);
                     owner.balls.get(i).flyIn(owner.resources.engine);
                 }
 
-                owner.a(new org.andengine.b.b.c.b(1.0f, new LoseGameHandler(GridUpdateHandler.this)));
+                owner.registerUpdateHandler(new TimerHandler(1.0f, new LoseGameHandler(GridUpdateHandler.this)));
             }
 
             // 116 ticks at 0.5 per tick move the grid 58 before a new row is pushed with the

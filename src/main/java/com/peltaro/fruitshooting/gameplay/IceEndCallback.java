@@ -1,24 +1,28 @@
 package com.peltaro.fruitshooting.gameplay;
 
-class IceEndCallback implements org.andengine.b.b.c.a {
-   final IceItemButton button;
-   private final org.andengine.c.e.e entity;
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.sprite.Sprite;
 
-   IceEndCallback(IceItemButton button, org.andengine.c.e.e entity) {
+class IceEndCallback implements ITimerCallback {
+   final IceItemButton button;
+   private final Sprite entity;
+
+   IceEndCallback(IceItemButton button, Sprite entity) {
       this.button = button;
       this.entity = entity;
    }
 
    /**
-    * Fires after 15 seconds: clears bonusAllowed, restores e(1.0F) and detaches the overlay.
+    * Fires after 15 seconds: clears bonusAllowed, restores setAlpha(1.0F) and detaches the overlay.
     */
    @Override
-   public void a(org.andengine.b.b.c.b pTimerHandler) {
+   public void onTimePassed(TimerHandler pTimerHandler) {
       this.button.scene.bonusAllowed = false;
-      this.button.scene.iceButton.e(1.0F);
-      this.entity.c(false);
-      if(!this.entity.l()) {
-         this.entity.E();
+      this.button.scene.iceButton.setAlpha(1.0F);
+      this.entity.setVisible(false);
+      if(!this.entity.isDisposed()) {
+         this.entity.dispose();
       }
 
    }

@@ -1,25 +1,29 @@
 package com.peltaro.fruitshooting.gameplay;
 
-class IceTimerCallback implements org.andengine.b.b.c.a {
-    final IceButton owner;
-    private final org.andengine.c.e.e iceSprite;
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.sprite.Sprite;
 
-    IceTimerCallback(IceButton iceButton,org.andengine.c.e.e sprite) {
+class IceTimerCallback implements ITimerCallback {
+    final IceButton owner;
+    private final Sprite iceSprite;
+
+    IceTimerCallback(IceButton iceButton,Sprite sprite) {
         owner = iceButton;
         iceSprite = sprite;
     }
 
     /**
-     * Undoes what IceButton set: clears locked and restores e(1f). E() is called only while l() is
-     * false.
+     * Undoes what IceButton set: clears locked and restores setAlpha(1f). dispose() is called only
+     * while isDisposed() is false.
      */
     @Override
-    public void a(org.andengine.b.b.c.b pTimerHandler) {
+    public void onTimePassed(TimerHandler pTimerHandler) {
         owner.scene.locked = false;
-        owner.scene.iceButton.e(1f);
-        iceSprite.c(false);
-        if (!iceSprite.l()) {
-            iceSprite.E();
+        owner.scene.iceButton.setAlpha(1f);
+        iceSprite.setVisible(false);
+        if (!iceSprite.isDisposed()) {
+            iceSprite.dispose();
         }
     }
 }

@@ -3,6 +3,9 @@ package com.peltaro.fruitshooting.gameplay;
 import com.peltaro.fruitshooting.R;
 import com.peltaro.fruitshooting.entity.BouncingSprite;
 
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
 /**
  * Bouncing sprite whose onExit advances the level.
  */
@@ -11,16 +14,16 @@ class LevelAdvanceAction
 
     final GameScene2 scene;
 
-    LevelAdvanceAction(GameScene2 gameScene, float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e GLESs2, int pMinX, int pMaxX) {
+    LevelAdvanceAction(GameScene2 gameScene, float pX, float pY, float pWidth, float pHeight, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager GLESs2, int pMinX, int pMaxX) {
         super(pX, pY, pWidth, pHeight, pTextureRegion, GLESs2, pMinX, pMaxX);
         this.scene = gameScene;
     }
 
     @Override
     public void onExit() {
-        this.scene.birdBall.c(false);
+        this.scene.birdBall.setVisible(false);
         // Shifts birdBall by one full screen width and height.
-        this.scene.birdBall.b(this.scene.birdBall.p() + this.scene.resources.screenWidth, this.scene.birdBall.q() + this.scene.resources.screenHeight);
+        this.scene.birdBall.setPosition(this.scene.birdBall.getX() + this.scene.resources.screenWidth, this.scene.birdBall.getY() + this.scene.resources.screenHeight);
         this.scene.level++;
         // The level is incremented first, so the label shows the new level minus 2, e.g. level 4
         // becomes 5 and shows 3.

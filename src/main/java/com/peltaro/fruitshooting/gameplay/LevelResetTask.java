@@ -18,23 +18,24 @@ class LevelResetTask implements Runnable {
         scene.detachEntity(scene.shooterArm);
         scene.detachEntity(scene.bird);
 
-        scene.c();
+        scene.detachSelf();
 
-        // The scene detaches itself (c()) and is disposed (E()) only if not yet disposed (l()),
-        // before the clean-up calls w(), g(), v() and f().
-        if (!scene.l()) {
-            scene.E();
+        // The scene detaches itself (detachSelf()) and is disposed (dispose()) only if not yet
+        // disposed (isDisposed()), before the clean-up calls clearEntityModifiers(),
+        // clearTouchAreas(), clearUpdateHandlers() and clearChildScene().
+        if (!scene.isDisposed()) {
+            scene.dispose();
         }
 
-        scene.w();
-        scene.g();
-        scene.v();
-        scene.f();
+        scene.clearEntityModifiers();
+        scene.clearTouchAreas();
+        scene.clearUpdateHandlers();
+        scene.clearChildScene();
 
         // Engine and buffer cleanup and System.gc() come last, after every entity is detached.
-        scene.resources.engine.i().c();
-        scene.resources.engine.l();
-        scene.resources.vertexBufferManager.c();
+        scene.resources.engine.getScene().detachSelf();
+        scene.resources.engine.clearUpdateHandlers();
+        scene.resources.vertexBufferManager.onDestroy();
         System.gc();
     }
 }

@@ -1,26 +1,28 @@
 package com.peltaro.fruitshooting.gameplay;
 
-import org.andengine.c.c_2;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.CardinalSplineMoveModifier.CardinalSplineMoveModifierConfig;
+import org.andengine.entity.modifier.CardinalSplineMoveModifier;
 
-class LevelStartCallback extends org.andengine.c.a.b {
+class LevelStartCallback extends CardinalSplineMoveModifier {
 
     final GameScene2 scene;
 
-    LevelStartCallback(GameScene2 gameScene2, float duration, org.andengine.c.a.c pTimerCallback) {
+    LevelStartCallback(GameScene2 gameScene2, float duration, CardinalSplineMoveModifierConfig pTimerCallback) {
         super(duration, pTimerCallback);
         scene = gameScene2;
     }
 
     /**
-     * nextBallPreview takes nextBall's i() value and shooter gets c(true) before the base a()
-     * runs.
+     * nextBallPreview takes nextBall's getCurrentTileIndex() value and shooter gets
+     * setVisible(true) before the base onModifierFinished() runs.
      */
     @Override
-    protected void a(c_2 pMoveByModifier) {
-        scene.nextBallPreview.c(false);
-        scene.nextBallPreview.a(scene.nextBall.i());
-        scene.shooter.c(true);
-        super.a(pMoveByModifier);
+    protected void onModifierFinished(IEntity pMoveByModifier) {
+        scene.nextBallPreview.setVisible(false);
+        scene.nextBallPreview.setCurrentTileIndex(scene.nextBall.getCurrentTileIndex());
+        scene.shooter.setVisible(true);
+        super.onModifierFinished(pMoveByModifier);
     }
 
 }

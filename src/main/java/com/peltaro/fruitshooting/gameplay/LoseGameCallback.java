@@ -5,7 +5,10 @@ import com.peltaro.fruitshooting.common.SoundEffect;
 import com.peltaro.fruitshooting.entity.ComboSprite;
 import com.peltaro.fruitshooting.entity.Enemy;
 
-class LoseGameCallback implements org.andengine.b.b.c.a {
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+
+class LoseGameCallback implements ITimerCallback {
    final GameScene scene;
 
    LoseGameCallback(GameScene scene) {
@@ -13,24 +16,25 @@ class LoseGameCallback implements org.andengine.b.b.c.a {
    }
 
    @Override
-   public void a(org.andengine.b.b.c.b pTimerHandler) {
+   public void onTimePassed(TimerHandler pTimerHandler) {
       // The scene is locked before the effects and the result dialog.
       this.scene.isFinished = true;
 
       for(int i = 0; i < this.scene.balls.size(); ++i) {
-         ((Enemy)this.scene.balls.get(i)).c(false);
+         ((Enemy)this.scene.balls.get(i)).setVisible(false);
          // Kind 8 balls get no explosion sprite.
          if(((Enemy)this.scene.balls.get(i)).kind != 8) {
-            // The sprite is centred on the ball: p 100, F 60 and broken.b() 40 give x 110.
-            ComboSprite comboExplo = new ComboSprite(((Enemy)this.scene.balls.get(i)).p() + ((Enemy)this.scene.balls.get(i)).F() / 2.0F - this.scene.resources.broken.b() / 2.0F, ((Enemy)this.scene.balls.get(i)).q() + ((Enemy)this.scene.balls.get(i)).G() / 2.0F - this.scene.resources.broken.c() / 2.0F, this.scene.resources.broken.b(), this.scene.resources.broken.c(), this.scene.resources.broken, this.scene.resources.vertexBufferManager, ((Enemy)this.scene.balls.get(i)).kind);
-            this.scene.b(comboExplo);
+            // The sprite is centred on the ball: getX() 100, getWidth() 60 and broken.getWidth() 40
+            // give x 110.
+            ComboSprite comboExplo = new ComboSprite(((Enemy)this.scene.balls.get(i)).getX() + ((Enemy)this.scene.balls.get(i)).getWidth() / 2.0F - this.scene.resources.broken.getWidth() / 2.0F, ((Enemy)this.scene.balls.get(i)).getY() + ((Enemy)this.scene.balls.get(i)).getHeight() / 2.0F - this.scene.resources.broken.getHeight() / 2.0F, this.scene.resources.broken.getWidth(), this.scene.resources.broken.getHeight(), this.scene.resources.broken, this.scene.resources.vertexBufferManager, ((Enemy)this.scene.balls.get(i)).kind);
+            this.scene.attachChild(comboExplo);
             comboExplo.launch(this.scene.resources.screenHeight, this.scene.resources.engine);
          }
       }
 
       this.scene.playSound(SoundEffect.OVERGAME.getId(), true, false);
       // Shows one life fewer, floored at 0: lives 3 shows "x2", lives 0 shows "x0".
-      this.scene.lifeText.a((new StringBuilder("x")).append(String.valueOf(this.scene.lives > 0?this.scene.lives - 1:0)).toString());
+      this.scene.lifeText.setText((new StringBuilder("x")).append(String.valueOf(this.scene.lives > 0?this.scene.lives - 1:0)).toString());
       this.scene.showResult(this.scene.gameMode, this.scene.getStringResource(R.string.loseGame), this.scene.score, this.scene.getBestScore(this.scene.gameMode), true, false, false, this.scene.continuousMode);
    }
 }

@@ -2,7 +2,10 @@ package com.peltaro.fruitshooting.gameplay;
 
 import com.peltaro.fruitshooting.R;
 
-class LoseGameHandler implements org.andengine.b.b.c.a {
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+
+class LoseGameHandler implements ITimerCallback {
 
     final GridUpdateHandler owner;
 
@@ -17,7 +20,7 @@ class LoseGameHandler implements org.andengine.b.b.c.a {
      * score for startLevel.
      */
     @Override
-    public void a(org.andengine.b.b.c.b pTimerHandler) {
+    public void onTimePassed(TimerHandler pTimerHandler) {
 
         owner.owner.showResult(owner.owner.startLevel, owner.owner.getStringResource(R.string.loseGame), owner.owner.score, owner.owner.getBestScore(owner.owner.startLevel),
                 true, false, true, false);

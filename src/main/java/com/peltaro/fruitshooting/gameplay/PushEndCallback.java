@@ -1,6 +1,9 @@
 package com.peltaro.fruitshooting.gameplay;
 
-class PushEndCallback implements org.andengine.b.b.c.a {
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+
+class PushEndCallback implements ITimerCallback {
    final PushItemButton button;
 
    PushEndCallback(PushItemButton button) {
@@ -11,7 +14,7 @@ class PushEndCallback implements org.andengine.b.b.c.a {
     * Clears isFinished when the 3-second push timer fires.
     */
    @Override
-   public void a(org.andengine.b.b.c.b pTimerHandler) {
+   public void onTimePassed(TimerHandler pTimerHandler) {
       this.button.scene.isFinished = false;
    }
 }

@@ -7,10 +7,15 @@ import com.peltaro.fruitshooting.entity.Enemy;
 import com.peltaro.fruitshooting.ui.dialogs.ItemType;
 import com.peltaro.fruitshooting.core.Messages;
 
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.modifier.MoveModifier;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
 class PushItemButton extends BoosterButton {
    final GameScene scene;
 
-   PushItemButton(GameScene scene, float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, ItemType t) {
+   PushItemButton(GameScene scene, float pX, float pY, float pWidth, float pHeight, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, ItemType t) {
       super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager, t);
       this.scene = scene;
    }
@@ -26,11 +31,11 @@ class PushItemButton extends BoosterButton {
             this.scene.pushButton.setCount(this.scene.pushButton.getCount() - 1);
             this.scene.showToast("S\u1eed d\u1ee5ng push");
             // The 3-second timer matches the 3-second move; PushEndCallback clears isFinished.
-            this.a(new org.andengine.b.b.c.b(3.0F, new PushEndCallback(this)));
+            this.registerUpdateHandler(new TimerHandler(3.0F, new PushEndCallback(this)));
 
             // Every ball rises 232 units, so y 400 ends at 168.
             for(int i = 0; i < this.scene.balls.size(); ++i) {
-               ((Enemy)this.scene.balls.get(i)).a(new org.andengine.c.a.j(3.0F, ((Enemy)this.scene.balls.get(i)).p(), ((Enemy)this.scene.balls.get(i)).p(), ((Enemy)this.scene.balls.get(i)).q(), ((Enemy)this.scene.balls.get(i)).q() - 232.0F));
+               ((Enemy)this.scene.balls.get(i)).registerEntityModifier(new MoveModifier(3.0F, ((Enemy)this.scene.balls.get(i)).getX(), ((Enemy)this.scene.balls.get(i)).getX(), ((Enemy)this.scene.balls.get(i)).getY(), ((Enemy)this.scene.balls.get(i)).getY() - 232.0F));
             }
          } else {
             this.scene.isFinished = false;

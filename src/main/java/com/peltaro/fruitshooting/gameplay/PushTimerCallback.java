@@ -1,6 +1,9 @@
 package com.peltaro.fruitshooting.gameplay;
 
-class PushTimerCallback implements org.andengine.b.b.c.a {
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+
+class PushTimerCallback implements ITimerCallback {
     final PushButton owner;
 
     PushTimerCallback(PushButton pushButton) {
@@ -8,11 +11,11 @@ class PushTimerCallback implements org.andengine.b.b.c.a {
     }
 
     /**
-     * Runs when the push timer ends: clears animating and sets e(1f) on the button.
+     * Runs when the push timer ends: clears animating and calls setAlpha(1f) on the button.
      */
     @Override
-    public void a(org.andengine.b.b.c.b pTimerHandler) {
+    public void onTimePassed(TimerHandler pTimerHandler) {
         owner.scene.animating = false;
-        owner.e(1f);
+        owner.setAlpha(1f);
     }
 }

@@ -25,17 +25,17 @@ class ReleaseResourcesRunnable implements Runnable {
       this.scene.detachEntity(this.scene.swapBall);
       this.scene.detachEntity(this.scene.nextBall);
       this.scene.detachEntity(this.scene.loadedBall);
-      this.scene.c();
-      if(!this.scene.l()) {
-         this.scene.E();
+      this.scene.detachSelf();
+      if(!this.scene.isDisposed()) {
+         this.scene.dispose();
       }
 
-      this.scene.w();
-      this.scene.g();
-      this.scene.v();
-      this.scene.f();
-      this.scene.resources.engine.l();
-      this.scene.resources.vertexBufferManager.c();
+      this.scene.clearEntityModifiers();
+      this.scene.clearTouchAreas();
+      this.scene.clearUpdateHandlers();
+      this.scene.clearChildScene();
+      this.scene.resources.engine.clearUpdateHandlers();
+      this.scene.resources.vertexBufferManager.onDestroy();
       // Only a hint to the VM, issued after the engine and vertex buffer calls.
       System.gc();
    }

@@ -9,11 +9,14 @@ import com.peltaro.fruitshooting.ui.dialogs.ItemType;
 
 import java.util.ArrayList;
 
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
 class RemoveColorButton extends BoosterButton {
 
     final GameScene2 scene;
 
-    RemoveColorButton(GameScene2 gameScene2, float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, ItemType itemType) {
+    RemoveColorButton(GameScene2 gameScene2, float pX, float pY, float pWidth, float pHeight, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, ItemType itemType) {
         super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager, itemType);
         scene = gameScene2;
     }
@@ -39,8 +42,8 @@ class RemoveColorButton extends BoosterButton {
                         for (int ix = 0; ix < scene.gridColors.length; ix++) {
                             if (scene.gridColors[ix][ix2] != -1) {
                                 if (scene.gridColors[ix][ix2] == scene.level - 1) {
-                                    // The ball stays in gridBalls, flagged hit, so its p() and q()
-                                    // can still be read below.
+                                    // The ball stays in gridBalls, flagged hit, so its getX() and
+                                    // getY() can still be read below.
                                     scene.gridBalls[ix][ix2].hit = true;
                                     scene.gridColors[ix][ix2] = -1; //empty that place
                                     Point mPoint = new Point(ix, ix2);
@@ -58,16 +61,16 @@ class RemoveColorButton extends BoosterButton {
                     // cell matched.
                     if (scene.poppingCells.size() > 0) {
 
-                        scene.explodeMatched(scene.gridBalls[scene.poppingCells.get(0).x][scene.poppingCells.get(0).y].p(), scene.gridBalls[scene.poppingCells.get(0).x][scene.poppingCells.get(0).y].q(), false);
+                        scene.explodeMatched(scene.gridBalls[scene.poppingCells.get(0).x][scene.poppingCells.get(0).y].getX(), scene.gridBalls[scene.poppingCells.get(0).x][scene.poppingCells.get(0).y].getY(), false);
                     }
                     //Set Shooter and Next ball to lower levels
-                    if (scene.shooter.i() == scene.level - 1) {
-                        scene.shooter.a(scene.level - 2);
+                    if (scene.shooter.getCurrentTileIndex() == scene.level - 1) {
+                        scene.shooter.setCurrentTileIndex(scene.level - 2);
                     }
 
-                    if (scene.nextBall.i() == scene.level - 1) {
-                        scene.nextBall.a(scene.level - 2);
-                        scene.nextBallPreview.a(scene.level - 2);
+                    if (scene.nextBall.getCurrentTileIndex() == scene.level - 1) {
+                        scene.nextBall.setCurrentTileIndex(scene.level - 2);
+                        scene.nextBallPreview.setCurrentTileIndex(scene.level - 2);
                     }
                     // level drops after the remap. With level 5, colour 4 becomes 3, level becomes
                     // 4 and the text shows 2.

@@ -10,10 +10,13 @@ import com.peltaro.fruitshooting.core.Messages;
 
 import java.util.ArrayList;
 
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
 class RemoveColorItemButton extends BoosterButton {
    final GameScene scene;
 
-   RemoveColorItemButton(GameScene scene, float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, ItemType t) {
+   RemoveColorItemButton(GameScene scene, float pX, float pY, float pWidth, float pHeight, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, ItemType t) {
       super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager, t);
       this.scene = scene;
    }
@@ -47,18 +50,18 @@ class RemoveColorItemButton extends BoosterButton {
          this.scene.dropFloatingBalls();
          // Only one explosion plays, at the first removed ball's position.
          if(this.scene.matches.size() > 0) {
-            this.scene.popBalls(this.scene.grid[((Point)this.scene.matches.get(0)).x][((Point)this.scene.matches.get(0)).y].p(), this.scene.grid[((Point)this.scene.matches.get(0)).x][((Point)this.scene.matches.get(0)).y].q(), false);
+            this.scene.popBalls(this.scene.grid[((Point)this.scene.matches.get(0)).x][((Point)this.scene.matches.get(0)).y].getX(), this.scene.grid[((Point)this.scene.matches.get(0)).x][((Point)this.scene.matches.get(0)).y].getY(), false);
          }
 
          // Current and next balls of the removed colour move to removeColor + 1, and swapBall
          // follows nextBall.
-         if(this.scene.loadedBall.i() == this.scene.removeColor) {
-            this.scene.loadedBall.a(this.scene.removeColor + 1);
+         if(this.scene.loadedBall.getCurrentTileIndex() == this.scene.removeColor) {
+            this.scene.loadedBall.setCurrentTileIndex(this.scene.removeColor + 1);
          }
 
-         if(this.scene.nextBall.i() == this.scene.removeColor) {
-            this.scene.nextBall.a(this.scene.removeColor + 1);
-            this.scene.swapBall.a(this.scene.removeColor + 1);
+         if(this.scene.nextBall.getCurrentTileIndex() == this.scene.removeColor) {
+            this.scene.nextBall.setCurrentTileIndex(this.scene.removeColor + 1);
+            this.scene.swapBall.setCurrentTileIndex(this.scene.removeColor + 1);
          }
 
          this.scene.checkWin(this.scene.balls.size());

@@ -1,6 +1,9 @@
 package com.peltaro.fruitshooting.gameplay;
 
-class RetryTimerCallback implements org.andengine.b.b.c.a {
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+
+class RetryTimerCallback implements ITimerCallback {
    final TransitionScene scene;
 
    RetryTimerCallback(TransitionScene scene) {
@@ -12,9 +15,9 @@ class RetryTimerCallback implements org.andengine.b.b.c.a {
     * scene.
     */
    @Override
-   public void a(org.andengine.b.b.c.b pTimerHandler) {
+   public void onTimePassed(TimerHandler pTimerHandler) {
       this.scene.config.loadSounds(false);
       this.scene.config.loadGameTextures();
-      this.scene.a(new org.andengine.b.b.c.b(1.5F, new WaveSpawnCallback(this)));
+      this.scene.registerUpdateHandler(new TimerHandler(1.5F, new WaveSpawnCallback(this)));
    }
 }

@@ -1,21 +1,23 @@
 package com.peltaro.fruitshooting.gameplay;
 
-import org.andengine.c.c_2;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
 
 /**
  * Adds no behaviour of its own; it forwards to the superclass and keeps the scene.
  */
-class SceneEventHandler extends org.andengine.c.a.m {
+class SceneEventHandler extends SequenceEntityModifier {
 
     final GameScene scene;
 
-    SceneEventHandler(GameScene scene, org.andengine.c.a.g... objects) {
+    SceneEventHandler(GameScene scene, IEntityModifier... objects) {
         super(objects);
         this.scene = scene;
     }
 
     @Override
-    protected void a(c_2 object) {
-        super.a(object);
+    protected void onModifierFinished(IEntity object) {
+        super.onModifierFinished(object);
     }
 }

@@ -1,23 +1,26 @@
 package com.peltaro.fruitshooting.gameplay;
 
-import org.andengine.c.c_2;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.CardinalSplineMoveModifier.CardinalSplineMoveModifierConfig;
+import org.andengine.entity.modifier.CardinalSplineMoveModifier;
 
-class ScoreBarModifier extends org.andengine.c.a.b {
+class ScoreBarModifier extends CardinalSplineMoveModifier {
    final GameScene scene;
 
-   ScoreBarModifier(GameScene scene, float duration, org.andengine.c.a.c pModifierListener) {
+   ScoreBarModifier(GameScene scene, float duration, CardinalSplineMoveModifierConfig pModifierListener) {
       super(duration, pModifierListener);
       this.scene = scene;
    }
 
    /**
-    * Before the base call, swapBall takes nextBall's i() value, and loadedBall gets c(true).
+    * Before the base call, swapBall takes nextBall's getCurrentTileIndex() value, and loadedBall
+    * gets setVisible(true).
     */
    @Override
-   protected void a(c_2 pItem) {
-      this.scene.swapBall.c(false);
-      this.scene.swapBall.a(this.scene.nextBall.i());
-      this.scene.loadedBall.c(true);
-      super.a(pItem);
+   protected void onModifierFinished(IEntity pItem) {
+      this.scene.swapBall.setVisible(false);
+      this.scene.swapBall.setCurrentTileIndex(this.scene.nextBall.getCurrentTileIndex());
+      this.scene.loadedBall.setVisible(true);
+      super.onModifierFinished(pItem);
    }
 }

@@ -1,28 +1,31 @@
 package com.peltaro.fruitshooting.gameplay;
 
-import org.andengine.input.a.a_2;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class TouchSprite extends org.andengine.c.e.e {
+class TouchSprite extends Sprite {
 
     final GameScene2 scene;
 
-    TouchSprite(GameScene2 gameScene2, float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+    TouchSprite(GameScene2 gameScene2, float pX, float pY, float pWidth, float pHeight, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager);
         scene = gameScene2;
     }
 
     @Override
-    public boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+    public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
         scene.wasTouched = true;
         scene.canShoot = false;
 
-        // When f() holds, the scene is paused before showGameOver, and the base handler still runs after
-        // either path.
-        if (pSceneTouchEvent.f()) {
-            scene.d(true);
+        // When isActionDown() holds, the scene is paused before showGameOver, and the base handler
+        // still runs after either path.
+        if (pSceneTouchEvent.isActionDown()) {
+            scene.setIgnoreUpdate(true);
             scene.showGameOver(scene.resources.activity);
         }
 
-        return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+        return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
     }
 }

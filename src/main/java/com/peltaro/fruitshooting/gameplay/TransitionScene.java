@@ -3,11 +3,15 @@ package com.peltaro.fruitshooting.gameplay;
 import com.peltaro.fruitshooting.manager.EntityFactory;
 import com.peltaro.fruitshooting.manager.GameAssets;
 
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
+
 /**
  * Placeholder scene that keeps the next stage settings and waits 0.5 before handing itself to
  * RetryTimerCallback.
  */
-public class TransitionScene extends org.andengine.c.c.e {
+public class TransitionScene extends Scene {
    GameAssets config = GameAssets.getInstance();
    EntityFactory session = new EntityFactory();
    int stage;
@@ -23,8 +27,8 @@ public class TransitionScene extends org.andengine.c.c.e {
        // soundEnabled lives on the shared GameAssets instance, so every scene reading it is
        // affected.
        this.config.soundEnabled = false;
-       this.b(new org.andengine.c.e.e(0.0F, 0.0F, this.config.screenWidth, this.config.screenHeight, this.config.loadingRegion, this.config.vertexBufferManager));
-       this.a(new org.andengine.b.b.c.b(0.5F, false, new RetryTimerCallback(this)));
+       this.attachChild(new Sprite(0.0F, 0.0F, this.config.screenWidth, this.config.screenHeight, this.config.loadingRegion, this.config.vertexBufferManager));
+       this.registerUpdateHandler(new TimerHandler(0.5F, false, new RetryTimerCallback(this)));
     }
 
 }

@@ -1,6 +1,9 @@
 package com.peltaro.fruitshooting.gameplay;
 
-class WaveSpawnCallback implements org.andengine.b.b.c.a {
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+
+class WaveSpawnCallback implements ITimerCallback {
    final RetryTimerCallback retryCallback;
 
    WaveSpawnCallback(RetryTimerCallback retryCallback) {
@@ -11,25 +14,25 @@ class WaveSpawnCallback implements org.andengine.b.b.c.a {
     * The interstitial request is posted to the UI thread before the replacement scene is built.
     */
    @Override
-   public void a(org.andengine.b.b.c.b pTimerHandler) {
+   public void onTimePassed(TimerHandler pTimerHandler) {
       this.retryCallback.scene.config.activity.runOnUiThread(new ShowFullAdRunnable(this));
       // Modes below 3, negatives included, map to scene 0, 1 or 2; modes 3 to 5 use the mode
       // overload; other modes build nothing.
       if(!this.retryCallback.scene.endless) {
          if(this.retryCallback.scene.stage < 3) {
             if(this.retryCallback.scene.stage == 0) {
-               this.retryCallback.scene.config.engine.a(this.retryCallback.scene.session.createProjectile(this.retryCallback.scene.config.activity, 0, 0, 0));
+               this.retryCallback.scene.config.engine.setScene(this.retryCallback.scene.session.createProjectile(this.retryCallback.scene.config.activity, 0, 0, 0));
             } else if(this.retryCallback.scene.stage == 1) {
-               this.retryCallback.scene.config.engine.a(this.retryCallback.scene.session.createProjectile(this.retryCallback.scene.config.activity, 1, 0, 0));
+               this.retryCallback.scene.config.engine.setScene(this.retryCallback.scene.session.createProjectile(this.retryCallback.scene.config.activity, 1, 0, 0));
             } else {
-               this.retryCallback.scene.config.engine.a(this.retryCallback.scene.session.createProjectile(this.retryCallback.scene.config.activity, 2, 0, 0));
+               this.retryCallback.scene.config.engine.setScene(this.retryCallback.scene.session.createProjectile(this.retryCallback.scene.config.activity, 2, 0, 0));
             }
          } else if(this.retryCallback.scene.stage >= 3 && this.retryCallback.scene.stage < 6) {
-            this.retryCallback.scene.config.engine.a(this.retryCallback.scene.session.createTarget(this.retryCallback.scene.config.activity, this.retryCallback.scene.stage));
+            this.retryCallback.scene.config.engine.setScene(this.retryCallback.scene.session.createTarget(this.retryCallback.scene.config.activity, this.retryCallback.scene.stage));
          }
       } else {
          // Chapter mode rebuilds the same stage (level) and chapter (extra).
-         this.retryCallback.scene.config.engine.a(this.retryCallback.scene.session.createPowerUp(this.retryCallback.scene.config.activity, Boolean.valueOf(true), this.retryCallback.scene.level, this.retryCallback.scene.extra, 0, 0, 0));
+         this.retryCallback.scene.config.engine.setScene(this.retryCallback.scene.session.createPowerUp(this.retryCallback.scene.config.activity, Boolean.valueOf(true), this.retryCallback.scene.level, this.retryCallback.scene.extra, 0, 0, 0));
       }
 
       // unloadLoadingScreen and the soundEnabled flag run on every branch, even when no scene was

@@ -3,13 +3,14 @@ package com.peltaro.fruitshooting.manager;
 import android.app.Activity;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class AdManager
 {
-static com.google.android.gms.ads.g interstitialAd;
+static InterstitialAd interstitialAd;
 private static AdManager instance;
 
 public static AdManager getInstance()
@@ -24,10 +25,10 @@ return instance;
  * Adds a banner to the RelativeLayout with layoutId, full width, centred, and pinned to the top or
  * bottom; then starts a request.
  */
-public com.google.android.gms.ads.f createBannerAd(Activity activity, int layoutId, String adUnitId, boolean isTop)
+public AdView createBannerAd(Activity activity, int layoutId, String adUnitId, boolean isTop)
 {
-com.google.android.gms.ads.f adView = new com.google.android.gms.ads.f(activity);
-adView.setAdSize(e_2.g);
+AdView adView = new AdView(activity);
+adView.setAdSize(AdSize.SMART_BANNER);
 adView.setAdUnitId(adUnitId);
 
 // layoutId must name a RelativeLayout in this activity's current view hierarchy.
@@ -45,8 +46,8 @@ lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
 rl.addView(adView, lp);
 
-b_2 bannerRequest = new d_2().a();
-adView.a(bannerRequest);
+AdRequest bannerRequest = new AdRequest.Builder().build();
+adView.loadAd(bannerRequest);
 
 return adView;
 }
@@ -59,17 +60,17 @@ public void loadInterstitial(Activity activity, String adUnitId, boolean isShowA
 {
 if (interstitialAd == null)
 {
-interstitialAd = new com.google.android.gms.ads.g(activity);
-interstitialAd.a(adUnitId);
-interstitialAd.a(new InterstitialListener(this, activity, isShowAtOnLoad));
+interstitialAd = new InterstitialAd(activity);
+interstitialAd.setAdUnitId(adUnitId);
+interstitialAd.setAdListener(new InterstitialListener(this, activity, isShowAtOnLoad));
 }
 
 // When this check returns false, a new request is issued. Otherwise the show step is posted to the
 // UI thread.
-if (!interstitialAd.a())
+if (!interstitialAd.isLoaded())
 {
-b_2 bannerRequest = new d_2().a();
-interstitialAd.a(bannerRequest);
+AdRequest bannerRequest = new AdRequest.Builder().build();
+interstitialAd.loadAd(bannerRequest);
 } else
 {
 activity.runOnUiThread(new ShowAdOnUiRunnable(this, isShowAtOnLoad));

@@ -6,6 +6,8 @@ import com.peltaro.fruitshooting.gameplay.TransitionScene;
 import com.peltaro.fruitshooting.billing.AndEngineBillingActivity;
 import com.peltaro.fruitshooting.ui.activities.GamePlayActivity;
 
+import org.andengine.entity.scene.Scene;
+
 /**
  * Every method replaces GamePlayActivity.currentScene with a newly built scene and returns it,
  * dropping the previous one.
@@ -13,7 +15,7 @@ import com.peltaro.fruitshooting.ui.activities.GamePlayActivity;
 public class EntityFactory {
 
 
-	public org.andengine.c.c.e createShooter(int stage,Boolean endless,int level,int state) {
+	public Scene createShooter(int stage,Boolean endless,int level,int state) {
 		// Cleared first, so if the constructor throws, currentScene is left null rather than
 		// pointing at the old scene.
 		GamePlayActivity.currentScene = null;
@@ -21,13 +23,13 @@ public class EntityFactory {
 		return GamePlayActivity.currentScene;
 	}
 	
-	public org.andengine.c.c.e createTarget(AndEngineBillingActivity activity, int stage) {
+	public Scene createTarget(AndEngineBillingActivity activity, int stage) {
 		GamePlayActivity.currentScene = null;
 		GamePlayActivity.currentScene = new GameScene2(activity,stage);
 		return GamePlayActivity.currentScene;
 	}
 	
-	public org.andengine.c.c.e createProjectile(AndEngineBillingActivity activity, int level,int state , int level2) {
+	public Scene createProjectile(AndEngineBillingActivity activity, int level,int state , int level2) {
 		GamePlayActivity.currentScene = null;
 		GamePlayActivity.currentScene = new GameScene(activity,level,state,level2);
 		return GamePlayActivity.currentScene;
@@ -37,7 +39,7 @@ public class EntityFactory {
 	 * Differs from createProjectile only in the extra endless, mapType and powerUp arguments
 	 * passed to GameScene.
 	 */
-	public org.andengine.c.c.e createPowerUp(AndEngineBillingActivity activity, Boolean endless,int level,int state, int level2, int mapType, int powerUp) {
+	public Scene createPowerUp(AndEngineBillingActivity activity, Boolean endless,int level,int state, int level2, int mapType, int powerUp) {
 		GamePlayActivity.currentScene = null;
 		GamePlayActivity.currentScene = new GameScene(activity,endless,level,state,level2,mapType,powerUp);
 		return GamePlayActivity.currentScene;

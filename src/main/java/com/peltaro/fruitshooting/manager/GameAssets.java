@@ -8,8 +8,22 @@ import com.peltaro.fruitshooting.billing.AndEngineBillingActivity;
 
 import java.io.IOException;
 
-import org.andengine.opengl.c.a.a.a_2;
-import org.andengine.opengl.c.a.a.b;
+import org.andengine.audio.sound.Sound;
+import org.andengine.audio.sound.SoundFactory;
+import org.andengine.engine.Engine;
+import org.andengine.engine.camera.Camera;
+import org.andengine.opengl.font.Font;
+import org.andengine.opengl.font.FontFactory;
+import org.andengine.opengl.texture.TextureOptions;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
+import org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Process-wide holder of textures, fonts and sounds. init must run before any load method, because
@@ -19,76 +33,76 @@ public class GameAssets
 {
 private static final GameAssets instance = new GameAssets();
 
-public org.andengine.opengl.c.c.c ballTiles;
-public org.andengine.opengl.c.c.c bubbleBreak;
-public org.andengine.opengl.c.c.c bomb;
-public org.andengine.opengl.c.c.c broken;
-public org.andengine.opengl.c.c.c bar;
-public org.andengine.opengl.c.c.c bird;
-public org.andengine.opengl.c.c.c x2;
-public org.andengine.opengl.c.c.c x3;
-public org.andengine.opengl.c.c.c firecracker;
-public org.andengine.opengl.c.c.c bombEffect;
-public org.andengine.opengl.c.c.c soundButton;
-public org.andengine.opengl.c.c.c arrowButton;
-public org.andengine.opengl.c.a.a.a_2 fontTexture;
-public org.andengine.opengl.a.a_2 fontLight;
-public org.andengine.opengl.a.a_2 fontDark;
-public org.andengine.opengl.c.a.a.a_2 loadingTexture;
-public org.andengine.opengl.c.c.b loadingRegion;
+public ITiledTextureRegion ballTiles;
+public ITiledTextureRegion bubbleBreak;
+public ITiledTextureRegion bomb;
+public ITiledTextureRegion broken;
+public ITiledTextureRegion bar;
+public ITiledTextureRegion bird;
+public ITiledTextureRegion x2;
+public ITiledTextureRegion x3;
+public ITiledTextureRegion firecracker;
+public ITiledTextureRegion bombEffect;
+public ITiledTextureRegion soundButton;
+public ITiledTextureRegion arrowButton;
+public BitmapTextureAtlas fontTexture;
+public Font fontLight;
+public Font fontDark;
+public BitmapTextureAtlas loadingTexture;
+public ITextureRegion loadingRegion;
 public SparseArray sounds;
-public org.andengine.opengl.c.c.d layout2;
-public org.andengine.b.a_2 engine;
-public org.andengine.b.a.a_2 audioEngine;
+public TextureRegion layout2;
+public Engine engine;
+public Camera audioEngine;
 public AndEngineBillingActivity activity;
-public org.andengine.opengl.d.e vertexBufferManager;
+public VertexBufferObjectManager vertexBufferManager;
 public int screenWidth;
 public int screenHeight;
-public org.andengine.opengl.c.a.a.c bubbleAtlas;
-public org.andengine.opengl.c.c.b layout1;
-public org.andengine.opengl.c.c.b gun;
-public org.andengine.opengl.c.c.b wallLeft;
-public org.andengine.opengl.c.c.b wallRight;
-public org.andengine.opengl.c.c.b rope;
-public org.andengine.opengl.c.c.b note;
-public org.andengine.opengl.c.c.b barEffect;
-public org.andengine.opengl.c.c.b background;
-public org.andengine.opengl.c.c.b ropeLine;
-public org.andengine.opengl.c.c.b top;
-public org.andengine.opengl.c.c.b bottom;
-public org.andengine.opengl.c.c.b dinosaur;
-public org.andengine.opengl.c.c.b alert;
-public org.andengine.opengl.c.c.b arrow;
-public org.andengine.opengl.c.c.b itemBomb;
-public org.andengine.opengl.c.c.b itemIce;
-public org.andengine.opengl.c.c.b itemRemove;
-public org.andengine.opengl.c.c.b itemPush;
-public org.andengine.opengl.c.c.b itemTop;
-public org.andengine.opengl.c.c.b dinosaurHead;
-public org.andengine.opengl.c.c.b iceEffect;
-public org.andengine.opengl.c.c.b childDino;
-public org.andengine.opengl.c.c.b pauseButton;
+public BuildableBitmapTextureAtlas bubbleAtlas;
+public ITextureRegion layout1;
+public ITextureRegion gun;
+public ITextureRegion wallLeft;
+public ITextureRegion wallRight;
+public ITextureRegion rope;
+public ITextureRegion note;
+public ITextureRegion barEffect;
+public ITextureRegion background;
+public ITextureRegion ropeLine;
+public ITextureRegion top;
+public ITextureRegion bottom;
+public ITextureRegion dinosaur;
+public ITextureRegion alert;
+public ITextureRegion arrow;
+public ITextureRegion itemBomb;
+public ITextureRegion itemIce;
+public ITextureRegion itemRemove;
+public ITextureRegion itemPush;
+public ITextureRegion itemTop;
+public ITextureRegion dinosaurHead;
+public ITextureRegion iceEffect;
+public ITextureRegion childDino;
+public ITextureRegion pauseButton;
 public int stage = 0;
 /**
  * Nine slots, filled by loadGameTextures from bubble0.png through bubble8.png.
  */
-public org.andengine.opengl.c.c.b[] bubbles = new org.andengine.opengl.c.c.b[9];
+public ITextureRegion[] bubbles = new ITextureRegion[9];
 public boolean soundEnabled = true;
 
 /**
  * Loads only when engine and activity are set and the cache has no entry for id, or the cached
  * entry's check returns true. Returns null otherwise, or when loading throws.
  */
-private org.andengine.a.b.a_2 _loadSound(int id, String name)
+private Sound _loadSound(int id, String name)
 {
-org.andengine.a.b.a_2 sound = null;
+Sound sound = null;
 
 if (engine != null && activity != null &&
-(sounds == null || sounds.get(id) == null || ((org.andengine.a.b.a_2) sounds.get(id)).a()))
+(sounds == null || sounds.get(id) == null || ((Sound) sounds.get(id)).isReleased()))
 {
 try
 {
-sound = org.andengine.a.b.b.a(engine.k(), this.activity, name);
+sound = SoundFactory.createSoundFromAsset(engine.getSoundManager(), this.activity, name);
 } catch (IllegalStateException e)
 {
 e.printStackTrace();
@@ -105,7 +119,7 @@ return sound;
  * Null results are not stored, so a failed load leaves the slot empty and a later call can retry
  * it.
  */
-private void _cacheSound(int id, org.andengine.a.b.a_2 sound)
+private void _cacheSound(int id, Sound sound)
 {
 if (sounds != null && sound != null)
 sounds.put(id, sound);
@@ -114,10 +128,10 @@ sounds.put(id, sound);
 /**
  * Only stores references; no asset is loaded here.
  */
-public static void init(org.andengine.b.a_2 engine1,
+public static void init(Engine engine1,
 AndEngineBillingActivity activity1,
-org.andengine.b.a.a_2 audioEngine,
-org.andengine.opengl.d.e vertexBufferManager,
+Camera audioEngine,
+VertexBufferObjectManager vertexBufferManager,
 int screenWidth,
 int screenHeight)
 {
@@ -136,14 +150,14 @@ return instance;
 
 public void loadLoadingScreen()
 {
-org.andengine.opengl.c.a.a.b.a("gfx/");
+BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 
 // The loading image goes into its own 720 by 1280 texture.
-loadingTexture = new a_2(activity.o(),
+loadingTexture = new BitmapTextureAtlas(activity.getTextureManager(),
 720,
 1280);
-loadingRegion = org.andengine.opengl.c.a.a.b.a(loadingTexture, activity, "loading.jpg", 0, 0);
-loadingTexture.f();
+loadingRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(loadingTexture, activity, "loading.jpg", 0, 0);
+loadingTexture.load();
 }
 
 public void setStage(int stage)
@@ -153,7 +167,7 @@ this.stage = stage;
 
 public void loadSounds(boolean enabled)
 {
-org.andengine.a.b.b.a("audio/");
+SoundFactory.setAssetBasePath("audio/");
 
 // The cache is created on the first call and kept across later calls.
 if (sounds == null)
@@ -161,16 +175,16 @@ sounds = new SparseArray();
 
 if (!enabled)
 {
-org.andengine.a.b.a_2 bomb_sound = _loadSound(SoundEffect.BOMB_BANG.getId(), "bomb_no.ogg");
-org.andengine.a.b.a_2 click_sound = _loadSound(SoundEffect.CLICK.getId(), "click.ogg");
-org.andengine.a.b.a_2 ball_impinge_sound = _loadSound(SoundEffect.BALL_IMPINGE.getId(), "bong_cham.ogg");
-org.andengine.a.b.a_2 ball_bang_sound = _loadSound(SoundEffect.BALL_BANG.getId(), "bongno.ogg");
-org.andengine.a.b.a_2 collapses_sound = _loadSound(SoundEffect.COLLAPSES.getId(), "bongxapxuong.ogg");
-org.andengine.a.b.a_2 impinge_line_sound = _loadSound(SoundEffect.IMPINGE_LINE.getId(), "cham_day.ogg");
-org.andengine.a.b.a_2 bird_sound = _loadSound(SoundEffect.BIRD.getId(), "chimbay.ogg");
-org.andengine.a.b.a_2 game_over = _loadSound(SoundEffect.OVERGAME.getId(), "game_over.ogg");
-org.andengine.a.b.a_2 warning = _loadSound(SoundEffect.WARNING.getId(), "warning.ogg");
-org.andengine.a.b.a_2 win = _loadSound(SoundEffect.WIN.getId(), "win.ogg");
+Sound bomb_sound = _loadSound(SoundEffect.BOMB_BANG.getId(), "bomb_no.ogg");
+Sound click_sound = _loadSound(SoundEffect.CLICK.getId(), "click.ogg");
+Sound ball_impinge_sound = _loadSound(SoundEffect.BALL_IMPINGE.getId(), "bong_cham.ogg");
+Sound ball_bang_sound = _loadSound(SoundEffect.BALL_BANG.getId(), "bongno.ogg");
+Sound collapses_sound = _loadSound(SoundEffect.COLLAPSES.getId(), "bongxapxuong.ogg");
+Sound impinge_line_sound = _loadSound(SoundEffect.IMPINGE_LINE.getId(), "cham_day.ogg");
+Sound bird_sound = _loadSound(SoundEffect.BIRD.getId(), "chimbay.ogg");
+Sound game_over = _loadSound(SoundEffect.OVERGAME.getId(), "game_over.ogg");
+Sound warning = _loadSound(SoundEffect.WARNING.getId(), "warning.ogg");
+Sound win = _loadSound(SoundEffect.WIN.getId(), "win.ogg");
 
 // Caching runs after all loads; put order does not matter because each sound uses its own id.
 _cacheSound(SoundEffect.BOMB_BANG.getId(), bomb_sound);
@@ -192,20 +206,20 @@ _cacheSound(SoundEffect.WIN.getId(), win);
  */
 public void unloadLoadingScreen()
 {
-loadingTexture.j();
+loadingTexture.unload();
 loadingTexture = null;
 System.gc();
 }
 
 public void loadGameTextures()
 {
-b.a("gfx/");
+BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 
 // A single 2112 by 2112 atlas holds every game region loaded below.
-this.bubbleAtlas = new org.andengine.opengl.c.a.a.c(activity.o(),
+this.bubbleAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(),
 2112,
 2112,
-org.andengine.opengl.c.f.b);
+TextureOptions.BILINEAR);
 
 String path = "";
 
@@ -220,99 +234,99 @@ for (int i = 0; i < 9; i++)
 {
 // With the large path, i = 3 gives large/bubble3.png; otherwise bubble3.png.
 String filename = (path + "bubble" + String.valueOf(i) + ".png");
-bubbles[i] = b.a(bubbleAtlas, activity.getAssets(), filename);
+bubbles[i] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), filename);
 }
 
-layout1 = b.a(bubbleAtlas, activity.getAssets(), "layout1.png");
-layout2 = b.a(bubbleAtlas, activity.getAssets(), "layout2.png");
-gun = b.a(bubbleAtlas, activity.getAssets(), "gun.png");
-wallLeft = b.a(bubbleAtlas, activity.getAssets(), (path + "wall_left.png"));
-wallRight = b.a(bubbleAtlas, activity.getAssets(), (path + "wall_right.png"));
-rope = b.a(bubbleAtlas, activity.getAssets(), "rope.png");
-note = b.a(bubbleAtlas, activity.getAssets(), "note.png");
+layout1 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), "layout1.png");
+layout2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), "layout2.png");
+gun = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), "gun.png");
+wallLeft = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), (path + "wall_left.png"));
+wallRight = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), (path + "wall_right.png"));
+rope = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), "rope.png");
+note = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), "note.png");
 // Tiled regions pass column and row counts: bar is 11 frames in one row, and firecracker is a 3 by
 // 3 grid of 9 frames.
-bar = b.a(bubbleAtlas, activity.getAssets(), "bar.png", 11, 1);
-barEffect = b.a(bubbleAtlas, activity.getAssets(), "bar_effect.png");
-background = b.a(bubbleAtlas, activity.getAssets(), "background.jpg");
-ropeLine = b.a(bubbleAtlas, activity.getAssets(), "rope_line.png");
-top = b.a(bubbleAtlas, activity.getAssets(), "top.png");
-bottom = b.a(bubbleAtlas, activity.getAssets(), "bottom.png");
-dinosaur = b.a(bubbleAtlas, activity.getAssets(), "dinosaur.png");
-alert = b.a(bubbleAtlas, activity.getAssets(), "alert.png");
-arrow = b.a(bubbleAtlas, activity.getAssets(), "arrow.png");
+bar = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bubbleAtlas, activity.getAssets(), "bar.png", 11, 1);
+barEffect = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), "bar_effect.png");
+background = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), "background.jpg");
+ropeLine = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), "rope_line.png");
+top = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), "top.png");
+bottom = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), "bottom.png");
+dinosaur = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), "dinosaur.png");
+alert = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), "alert.png");
+arrow = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), "arrow.png");
 
-itemBomb = b.a(bubbleAtlas, activity.getAssets(), "item_bomb.png");
-itemIce = b.a(bubbleAtlas, activity.getAssets(), "item_ice.png");
-itemPush = b.a(bubbleAtlas, activity.getAssets(), "item_push.png");
-itemRemove = b.a(bubbleAtlas, activity.getAssets(), "item_remove.png");
-itemTop = b.a(bubbleAtlas, activity.getAssets(), "item_top.png");
-dinosaurHead = b.a(bubbleAtlas, activity.getAssets(), "dinosaur_head.png");
-iceEffect = b.a(bubbleAtlas, activity.getAssets(), "ice_effect.png");
+itemBomb = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), "item_bomb.png");
+itemIce = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), "item_ice.png");
+itemPush = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), "item_push.png");
+itemRemove = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), "item_remove.png");
+itemTop = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), "item_top.png");
+dinosaurHead = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), "dinosaur_head.png");
+iceEffect = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), "ice_effect.png");
 
-childDino = b.a(bubbleAtlas, activity.getAssets(), "child_dino.png");
-bomb = b.a(bubbleAtlas, activity.getAssets(), "bomb.png", 3, 1);
-ballTiles = b.a(bubbleAtlas, activity.getAssets(), "ball_tiled.png", 9, 1);
+childDino = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), "child_dino.png");
+bomb = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bubbleAtlas, activity.getAssets(), "bomb.png", 3, 1);
+ballTiles = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bubbleAtlas, activity.getAssets(), "ball_tiled.png", 9, 1);
 
-bubbleBreak = b.a(bubbleAtlas, activity.getAssets(), (path + "bubble_break.png"), 2, 1);
-broken = b.a(bubbleAtlas, activity.getAssets(), "broken.png", 8, 1);
-bird = b.a(bubbleAtlas, activity.getAssets(), "bird.png", 4, 1);
-x2 = b.a(bubbleAtlas, activity.getAssets(), (path + "x2.png"), 8, 1);
-x3 = b.a(bubbleAtlas, activity.getAssets(), (path + "x3.png"), 8, 1);
-firecracker = b.a(bubbleAtlas, activity.getAssets(), "firecracker.png", 3, 3);
-bombEffect = b.a(bubbleAtlas, activity.getAssets(), "bomb_effect.png", 3, 1);
+bubbleBreak = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bubbleAtlas, activity.getAssets(), (path + "bubble_break.png"), 2, 1);
+broken = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bubbleAtlas, activity.getAssets(), "broken.png", 8, 1);
+bird = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bubbleAtlas, activity.getAssets(), "bird.png", 4, 1);
+x2 = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bubbleAtlas, activity.getAssets(), (path + "x2.png"), 8, 1);
+x3 = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bubbleAtlas, activity.getAssets(), (path + "x3.png"), 8, 1);
+firecracker = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bubbleAtlas, activity.getAssets(), "firecracker.png", 3, 3);
+bombEffect = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bubbleAtlas, activity.getAssets(), "bomb_effect.png", 3, 1);
 
-pauseButton = b.a(bubbleAtlas, activity.getAssets(), "btn_pause_game.png");
-soundButton = b.a(bubbleAtlas, activity.getAssets(), "btn_sound_tiled.png", 2, 1);
+pauseButton = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bubbleAtlas, activity.getAssets(), "btn_pause_game.png");
+soundButton = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bubbleAtlas, activity.getAssets(), "btn_sound_tiled.png", 2, 1);
 
-arrowButton = b.a(bubbleAtlas, activity.getAssets(), "btn_arrow_tiled.png", 2, 1);
+arrowButton = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bubbleAtlas, activity.getAssets(), "btn_arrow_tiled.png", 2, 1);
 
 // A failure here is logged, and loading still continues with the fonts below.
 try
 {
-bubbleAtlas.a(new org.andengine.opengl.c.a.b.a.a(0, 1, 0));
-bubbleAtlas.f();
-} catch (org.andengine.opengl.c.a.b.a.f e)
+bubbleAtlas.build(new BlackPawnTextureAtlasBuilder(0, 1, 0));
+bubbleAtlas.load();
+} catch (TextureAtlasBuilderException e)
 {
 e.printStackTrace();
 }
 
 
-org.andengine.opengl.a.b.a("font/");
+FontFactory.setAssetBasePath("font/");
 
 // Each font gets its own 256 by 256 texture. The dark font's texture is held only in a local
 // variable, not in a field.
-fontTexture = new a_2(activity
-.o(),
+fontTexture = new BitmapTextureAtlas(activity
+.getTextureManager(),
 256,
 256);
 
 // Both fonts use font.ttf at size 30; only the colour differs.
-fontLight = org.andengine.opengl.a.b.a(activity.p(),
+fontLight = FontFactory.createFromAsset(activity.getFontManager(),
 fontTexture,
 activity.getAssets(),
 "font.ttf",
 30.0F,
 true,
 Color.rgb(230, 234, 158));
-fontLight.d();
+fontLight.load();
 
 
 
-a_2 fontDarkTexture = new a_2(activity
-.o(),
+BitmapTextureAtlas fontDarkTexture = new BitmapTextureAtlas(activity
+.getTextureManager(),
 256,
 256);
 
-fontDark = org.andengine.opengl.a.b.a(activity
-.p(),
+fontDark = FontFactory.createFromAsset(activity
+.getFontManager(),
 fontDarkTexture,
 activity.getAssets(),
 "font.ttf",
 30.0F,
 true,
 Color.rgb(133, 59, 24));
-fontDark.d();
+fontDark.load();
 }
 
 }

@@ -2,9 +2,9 @@ package com.peltaro.fruitshooting.manager;
 
 import android.app.Activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class InterstitialListener extends a_2
+class InterstitialListener extends AdListener
 {
 
     private final Activity activity;
@@ -22,9 +22,9 @@ class InterstitialListener extends a_2
      * at construction.
      */
     @Override
-    public void a()
+    public void onAdLoaded()
     {
-        super.a();
+        super.onAdLoaded();
 
         activity.runOnUiThread(new ShowAdOnLoadRunnable(this, isShowAtOnLoad));
     }

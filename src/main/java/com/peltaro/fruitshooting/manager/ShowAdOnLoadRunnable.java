@@ -15,6 +15,6 @@ class ShowAdOnLoadRunnable implements Runnable{
     public void run()
     {
         if (isShow)
-            AdManager.interstitialAd.b();
+            AdManager.interstitialAd.show();
     }
 }

@@ -15,6 +15,6 @@ isShow = isShowAtOnLoad;
 public void run()
 {
 if (isShow)
-AdManager.interstitialAd.b();
+AdManager.interstitialAd.show();
 }
 }

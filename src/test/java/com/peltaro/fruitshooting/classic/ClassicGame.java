@@ -21,7 +21,7 @@ import com.peltaro.fruitshooting.manager.GameAssets;
 import com.peltaro.fruitshooting.stomped.StompedPlay;
 import com.peltaro.fruitshooting.ui.activities.GamePlayActivity;
 
-import org.andengine.c.Entity;
+import org.andengine.entity.Entity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -117,7 +117,7 @@ public final class ClassicGame {
 
     /** Taps the middle of a HUD sprite. */
     public void tap(Entity e) {
-        tap(e.sceneX() + e.F() / 2, e.sceneY() + e.G() / 2);
+        tap(e.sceneX() + e.getWidth() / 2, e.sceneY() + e.getHeight() / 2);
     }
 
     /** The HUD's touch areas in the order the scene registers them: pause, sound, arrow, bomb, ice, remove colour. */
@@ -146,7 +146,7 @@ public final class ClassicGame {
         int[] counts = get(scene, "colorCounts");
         boolean hex = get(scene, "hexLayout");
         GameAssets assets = GameAssets.getInstance();
-        for (Enemy e : balls) e.c();
+        for (Enemy e : balls) e.detachSelf();
         balls.clear();
         Arrays.fill(counts, 0);
         float ceiling = 0;
@@ -159,12 +159,12 @@ public final class ClassicGame {
                 int color = c - '0';
                 Enemy e = new Enemy(i * 58 + ((j % 2 == 0) == hex ? 59 : 88), j * 58 - 26, 58, 64,
                         assets.bubbles[color], assets.vertexBufferManager, color, false);
-                scene.b(e);
+                scene.attachChild(e);
                 grid[i][j] = e;
                 colors[i][j] = color;
                 balls.add(e);
                 counts[color]++;
-                ceiling = Math.max(ceiling, e.q());
+                ceiling = Math.max(ceiling, e.getY());
             }
         }
         set(scene, "ceilingY", ceiling);

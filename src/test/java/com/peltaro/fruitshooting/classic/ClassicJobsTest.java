@@ -27,7 +27,7 @@ import com.peltaro.fruitshooting.ui.dialogs.PauseGameDialog;
 import com.peltaro.fruitshooting.ui.dialogs.PurchaseDialog;
 import com.peltaro.fruitshooting.ui.dialogs.StoreDialog;
 
-import org.andengine.c.Entity;
+import org.andengine.entity.Entity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import org.andengine.engine.handler.physics.PhysicsHandler;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.input.touch.TouchEvent;
 
 /** The classic game's jobs, each played as a user plays it. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,9 +81,9 @@ public class ClassicJobsTest {
         ClassicGame game = ClassicGame.start(3);
         Entity s = scene();
         layout("000000000", "00000000", "000000000", "00000000");
-        org.andengine.c.e.f shooter = get(s, "shooter"), next = get(s, "nextBall");
-        shooter.a(1);
-        int nextColor = next.i();
+        TiledSprite shooter = get(s, "shooter"), next = get(s, "nextBall");
+        shooter.setCurrentTileIndex(1);
+        int nextColor = next.getCurrentTileIndex();
         game.touch(MotionEvent.ACTION_DOWN, 60, 500);
         game.touch(MotionEvent.ACTION_MOVE, 60, 500);
         assertNotEquals(0f, (float) get(get(s, "aimArrow"), "rotation"), 0);
@@ -90,9 +94,9 @@ public class ClassicJobsTest {
         List<Enemy> balls = get(s, "balls");
         Enemy placed = balls.get(balls.size() - 1);
         assertEquals(1, placed.kind);
-        assertTrue("bounced off the left wall", placed.p() > 150);
+        assertTrue("bounced off the left wall", placed.getX() > 150);
         assertTrue(get(s, "canShoot"));
-        assertEquals(nextColor, shooter.i());
+        assertEquals(nextColor, shooter.getCurrentTileIndex());
         assertTrue(get(shooter, "visible"));
     }
 
@@ -104,7 +108,7 @@ public class ClassicJobsTest {
                 "222222222", "......11");
         Enemy[][] grid = get(s, "gridBalls");
         Enemy hanging = grid[6][7];
-        ((org.andengine.c.e.f) get(s, "shooter")).a(2);
+        ((TiledSprite) get(s, "shooter")).setCurrentTileIndex(2);
         game.tap(337, 300);
         game.idle(600);
         int[][] colors = get(s, "gridColors");
@@ -122,25 +126,25 @@ public class ClassicJobsTest {
         ClassicGame game = ClassicGame.start(5);
         Entity s = scene();
         layout(BOARD);
-        ((org.andengine.c.e.f) get(s, "shooter")).a(1);
+        ((TiledSprite) get(s, "shooter")).setCurrentTileIndex(1);
         Enemy[][] grid = get(s, "gridBalls");
         Enemy first = grid[0][0];
         game.idle(1000);
-        assertEquals(-26f, first.q(), 0);
+        assertEquals(-26f, first.getY(), 0);
         game.tap(337, 300);
         game.idle(1000);
-        assertEquals(-26f + 7, first.q(), 1);
+        assertEquals(-26f + 7, first.getY(), 1);
         int waited = 1000;
         while (grid[0][1] != first && waited < 9000) {
             game.idle(70);
             waited += 70;
         }
         assertEquals(116 * 70, waited, 140);
-        assertEquals(88f, grid[0][0].p(), 0);
+        assertEquals(88f, grid[0][0].getX(), 0);
         assertEquals(-1, ((int[][]) get(s, "gridColors"))[8][0]);
         assertFalse(get(s, "hexLayout"));
         game.idle(116 * 70);
-        assertEquals(59f, grid[0][0].p(), 0);
+        assertEquals(59f, grid[0][0].getX(), 0);
         assertTrue(((int[][]) get(s, "gridColors"))[8][0] > -1);
         assertTrue(get(s, "hexLayout"));
         ClassicGame.set(s, "score", 150);
@@ -159,15 +163,15 @@ public class ClassicJobsTest {
         ClassicGame game = ClassicGame.start(3);
         Entity s = scene();
         layout("000000000", "00000000", "000000000", "00000000", "000000000", "00000000", "222222222");
-        ((org.andengine.c.e.f) get(s, "shooter")).a(2);
+        ((TiledSprite) get(s, "shooter")).setCurrentTileIndex(2);
         ClassicGame.set(s, "score", 1990);
         game.idle(3000);
         Entity levelText = get(s, "levelText");
-        assertEquals(0f, levelText.s(), 0);
+        assertEquals(0f, levelText.getAlpha(), 0);
         game.tap(337, 300);
         game.idle(500);
         assertEquals(4, (int) get(s, "level"));
-        assertTrue(levelText.s() > 0.8f);
+        assertTrue(levelText.getAlpha() > 0.8f);
         assertEquals(game.activity.getString(R.string.level) + 2, shown(levelText));
     }
 
@@ -176,7 +180,7 @@ public class ClassicJobsTest {
         ClassicGame game = ClassicGame.start(3);
         Entity s = scene();
         layout("000000000", "00000000", "000000000");
-        ((org.andengine.c.e.f) get(s, "shooter")).a(1);
+        ((TiledSprite) get(s, "shooter")).setCurrentTileIndex(1);
         game.tap(337, 300);
         Entity bird = get(s, "bird");
         game.idle(720 * 70 - 500);
@@ -184,7 +188,7 @@ public class ClassicJobsTest {
         game.idle(600);
         assertTrue(get(bird, "moving"));
         assertTrue(get(bird, "visible"));
-        assertEquals(3, ((org.andengine.c.e.f) get(s, "birdBall")).i());
+        assertEquals(3, ((TiledSprite) get(s, "birdBall")).getCurrentTileIndex());
         return game;
     }
 
@@ -203,9 +207,9 @@ public class ClassicJobsTest {
         Entity s = scene();
         Entity bird = get(s, "bird"), ball = get(s, "birdBall");
         // launchBird draws the speed and its sign at random: the bird starts again straight up at 240 px/s.
-        bird.b(256, 960);
-        ((org.andengine.b.b.a.a) get(bird, "physics")).a(0, -240);
-        ((org.andengine.c.e.f) get(s, "shooter")).a(1);
+        bird.setPosition(256, 960);
+        ((PhysicsHandler) get(bird, "physics")).setVelocity(0, -240);
+        ((TiledSprite) get(s, "shooter")).setCurrentTileIndex(1);
         game.touch(MotionEvent.ACTION_DOWN, 337, 400);
         game.touch(MotionEvent.ACTION_MOVE, 337, 400);
         for (int i = 0; i < 300 && ball.sceneY() >= 600; i++) game.idle(16);
@@ -226,7 +230,7 @@ public class ClassicJobsTest {
     static ClassicGame firstShot(int mode, String... rows) {
         ClassicGame game = ClassicGame.start(mode);
         if (rows.length > 0) layout(rows);
-        ((org.andengine.c.e.f) get(scene(), "shooter")).a(1);
+        ((TiledSprite) get(scene(), "shooter")).setCurrentTileIndex(1);
         game.tap(337, 300);
         game.idle(2500);
         return game;
@@ -243,7 +247,7 @@ public class ClassicJobsTest {
         game.tap(bomb);
         assertEquals(1, bomb.getCount());
         assertEquals(1, stored("btMoomNumber"));
-        ((org.andengine.c.e.f) get(s, "shooter")).a(1);
+        ((TiledSprite) get(s, "shooter")).setCurrentTileIndex(1);
         game.tap(337, 300);
         game.idle(500);
         int[][] colors = get(s, "gridColors");
@@ -264,11 +268,11 @@ public class ClassicJobsTest {
         assertEquals(0, stored("btIceNumber"));
         assertEquals(0, ((BoosterButton) get(s, "iceButton")).getCount());
         Enemy ball = ((List<Enemy>) get(s, "balls")).get(0);
-        float y = ball.q();
+        float y = ball.getY();
         game.idle(14000);
-        assertEquals(y, ball.q(), 0);
+        assertEquals(y, ball.getY(), 0);
         game.idle(2000);
-        assertTrue(ball.q() > y);
+        assertTrue(ball.getY() > y);
     }
 
     @Test
@@ -281,7 +285,7 @@ public class ClassicJobsTest {
         assertEquals(3, (int) get(s, "level"));
         for (int[] column : (int[][]) get(s, "gridColors"))
             for (int c : column) assertTrue(c < 3);
-        assertTrue(((org.andengine.c.e.f) get(s, "shooter")).i() < 3);
+        assertTrue(((TiledSprite) get(s, "shooter")).getCurrentTileIndex() < 3);
     }
 
     @Test
@@ -311,10 +315,10 @@ public class ClassicJobsTest {
                 "00000000", "000000000", "00000000", "000000000", "00000000");
         BoosterButton push = get(scene(), "pushButton");
         Enemy ball = ((List<Enemy>) get(scene(), "balls")).get(0);
-        float y = ball.q();
-        push.a(new org.andengine.input.a.a_2(MotionEvent.ACTION_UP, 0, 0), 0, 0);
+        float y = ball.getY();
+        push.onAreaTouched(new TouchEvent(MotionEvent.ACTION_UP, 0, 0), 0, 0);
         game.idle(3000);
-        assertEquals(y - 232, ball.q(), 30);
+        assertEquals(y - 232, ball.getY(), 30);
         assertEquals(0, push.getCount());
         assertEquals(0, stored("btPushNumber"));
     }
@@ -371,7 +375,7 @@ public class ClassicJobsTest {
     /** Plays a shot that pops nothing, then until the grid crosses the danger line, with the score and level given. */
     static Dialog lose(ClassicGame game, int score, int level) {
         layout(BOARD);
-        ((org.andengine.c.e.f) get(scene(), "shooter")).a(1);
+        ((TiledSprite) get(scene(), "shooter")).setCurrentTileIndex(1);
         game.tap(337, 300);
         game.idle(1000);
         ClassicGame.set(scene(), "score", score);
@@ -456,13 +460,13 @@ public class ClassicJobsTest {
         Dialog menu = ClassicGame.dialog();
         assertTrue(menu instanceof PauseGameDialog && menu.isShowing());
         Enemy ball = ((List<Enemy>) get(s, "balls")).get(0);
-        float y = ball.q();
+        float y = ball.getY();
         game.idle(1000);
-        assertEquals(y, ball.q(), 0);
+        assertEquals(y, ball.getY(), 0);
         game.click(menu, R.id.btnPGContinue);
         assertFalse(menu.isShowing());
         game.idle(1000);
-        assertTrue(ball.q() > y);
+        assertTrue(ball.getY() > y);
         game.tap(pause);
         game.click(menu, R.id.btnPGStore);
         assertTrue(ClassicGame.dialog() instanceof StoreDialog && ClassicGame.dialog().isShowing());
@@ -484,9 +488,9 @@ public class ClassicJobsTest {
         assertTrue(ClassicGame.storedFlag("arrow"));
         assertTrue(get(s, "arrowEnabled"));
         game.touch(MotionEvent.ACTION_DOWN, 337, 300);
-        assertEquals(230f, ((Entity) get(s, "aimArrow")).G(), 0);
+        assertEquals(230f, ((Entity) get(s, "aimArrow")).getHeight(), 0);
         Entity gun = get(s, "shooterArm"), aim = get(s, "aimArrow");
-        assertEquals(gun.p() + gun.F() / 2 - 29 + 5, aim.p(), 0);
+        assertEquals(gun.getX() + gun.getWidth() / 2 - 29 + 5, aim.getX(), 0);
         assertFalse(get(s, "ballFlying"));
     }
 

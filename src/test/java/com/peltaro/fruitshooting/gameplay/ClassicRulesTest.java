@@ -141,7 +141,7 @@ public class ClassicRulesTest {
         Enemy top = scene.gridBalls[2][0];
         scene.pushNewRow(4, false);
         assertEquals(top, scene.gridBalls[2][0]);
-        for (Enemy b : scene.balls) b.b(b.p(), b.q() + 58);
+        for (Enemy b : scene.balls) b.setPosition(b.getX(), b.getY() + 58);
         scene.pushNewRow(4, false);
         assertEquals(top, scene.gridBalls[2][1]);
     }

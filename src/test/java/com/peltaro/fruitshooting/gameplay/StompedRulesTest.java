@@ -21,6 +21,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
+import org.andengine.entity.sprite.TiledSprite;
+
 /** The rules the stomped game's jobs rest on, on boards the tests lay out in a started game. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -33,7 +35,7 @@ public class StompedRulesTest {
 
     /** Empties the board, then lays one ball for each {x, line, colour}. */
     private static void lay(GameScene scene, int[]... cells) {
-        for (Enemy ball : scene.balls) ball.c();
+        for (Enemy ball : scene.balls) ball.detachSelf();
         scene.balls.clear();
         for (int x = 0; x < 9; x++) {
             Arrays.fill(scene.grid[x], null);
@@ -47,7 +49,7 @@ public class StompedRulesTest {
             ball.kind = cell[2];
             ball.setHits(cell[0]);
             ball.setHealth(cell[1]);
-            scene.b(ball);
+            scene.attachChild(ball);
             scene.balls.add(ball);
             scene.grid[cell[0]][cell[1]] = ball;
             scene.colorGrid[cell[0]][cell[1]] = cell[2];
@@ -142,7 +144,7 @@ public class StompedRulesTest {
         touch(MotionEvent.ACTION_DOWN, 337, 300);
         touchWithin(MotionEvent.ACTION_UP, 337, 300);
         assertFalse(scene.inputEnabled);
-        assertTrue(((org.andengine.c.e.f) get(scene, "nextBall")).i() < 8);
+        assertTrue(((TiledSprite) get(scene, "nextBall")).getCurrentTileIndex() < 8);
     }
 
     @Test
@@ -193,15 +195,15 @@ public class StompedRulesTest {
         assertFalse((Boolean) get(scene.pushButton, "visible"));
         assertFalse(((java.util.List<?>) get(scene.hud, "touchAreas")).contains(scene.pushButton));
         Enemy ball = scene.balls.get(0);
-        float y = ball.q();
+        float y = ball.getY();
         scene.pushButton.onPressed(true);
         idle(3500);
-        assertEquals(y - 232, ball.q(), 0.01f);
+        assertEquals(y - 232, ball.getY(), 0.01f);
         assertEquals(1, scene.pushButton.getCount());
         scene.lowestBallY = 300;
         scene.pushButton.onPressed(true);
         idle(3500);
-        assertEquals(y - 232, ball.q(), 0.01f);
+        assertEquals(y - 232, ball.getY(), 0.01f);
         assertEquals(1, scene.pushButton.getCount());
     }
 }

@@ -14,7 +14,8 @@ import android.widget.TextView;
 import com.android.vending.billing.PlayStore;
 import com.awgame.libs.dialog.TermOfUseDialog;
 import com.awgame.tracker.PreferenceStore;
-import com.google.android.gms.ads.f;
+
+import com.google.android.gms.ads.AdView;
 import com.peltaro.fruitshooting.R;
 import com.peltaro.fruitshooting.manager.AdManager;
 import com.peltaro.fruitshooting.ui.activities.ClassicModeActivity;
@@ -84,7 +85,7 @@ public class DashboardTest {
         int[] containers = {R.id.layout_first, R.id.layout_endless, R.id.layout_stomped};
         for (int i = 0; i < 3; i++) {
             ViewGroup box = (ViewGroup) screens[i].findViewById(containers[i]);
-            assertTrue(box.getChildAt(box.getChildCount() - 1) instanceof f);
+            assertTrue(box.getChildAt(box.getChildCount() - 1) instanceof AdView);
         }
     }
 

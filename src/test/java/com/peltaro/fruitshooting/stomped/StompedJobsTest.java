@@ -30,8 +30,8 @@ import com.peltaro.fruitshooting.ui.activities.GamePlayActivity;
 import com.peltaro.fruitshooting.ui.dialogs.DoneGameDialog;
 import com.peltaro.fruitshooting.ui.dialogs.PurchaseDialog;
 
-import org.andengine.c.Entity;
-import org.andengine.c.e.f;
+import org.andengine.entity.Entity;
+import org.andengine.entity.sprite.TiledSprite;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+
+import org.andengine.audio.sound.Sound;
 
 /** The stomped game's jobs, each played through GamePlayActivity as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,9 +67,9 @@ public class StompedJobsTest {
         int[][] layouts = {LevelData.getLevel(0), LevelLayouts2.getLayout(0), LevelLayouts.getLayout(0)};
         for (int mode = 0; mode < 3; mode++) {
             GamePlayActivity game = launch(mode);
-            assertTrue(GameAssets.getInstance().engine.i() instanceof TransitionScene);
+            assertTrue(GameAssets.getInstance().engine.getScene() instanceof TransitionScene);
             idle(2500);
-            GameScene scene = (GameScene) GameAssets.getInstance().engine.i();
+            GameScene scene = (GameScene) GameAssets.getInstance().engine.getScene();
             assertSame(GamePlayActivity.currentScene, scene);
 
             assertBoard(layouts[mode], scene);
@@ -93,14 +95,14 @@ public class StompedJobsTest {
             int[][] colors = get(scene, "colorGrid");
             int x = 0;
             while (colors[x][0] == -1) x++;
-            assertEquals(96 + (mode == 0 ? 2 : 1) * spacing, grid[x][0].q(), 0.01f);
+            assertEquals(96 + (mode == 0 ? 2 : 1) * spacing, grid[x][0].getY(), 0.01f);
         }
     }
 
     @Test
     public void aimsThenShootsBouncesOffTheWallAndSnapsIntoTheGrid() {
         GameScene scene = start(0);
-        tap(320, ((Entity) get(scene, "dangerLine")).q() + 20);
+        tap(320, ((Entity) get(scene, "dangerLine")).getY() + 20);
         assertEquals(null, get(scene, "projectile"));
         Entity arrow = get(scene, "aimArrow");
         touch(MotionEvent.ACTION_DOWN, 150, 500);
@@ -109,7 +111,7 @@ public class StompedJobsTest {
         float right = get(arrow, "rotation");
         assertTrue(left + " " + right, left < 0 && right > 0);
 
-        int next = ((f) get(scene, "nextBall")).i();
+        int next = ((TiledSprite) get(scene, "nextBall")).getCurrentTileIndex();
         load(scene, 7);
         int[][] colors = get(scene, "colorGrid");
         int[][] before = new int[9][];
@@ -117,7 +119,7 @@ public class StompedJobsTest {
         touch(MotionEvent.ACTION_UP, 560, 650);
         Entity shot = get(scene, "projectile");
         assertFalse((Boolean) get(scene, "inputEnabled"));
-        assertEquals(next, ((f) get(scene, "loadedBall")).i());
+        assertEquals(next, ((TiledSprite) get(scene, "loadedBall")).getCurrentTileIndex());
         tap(150, 500);
         assertSame(shot, get(scene, "projectile"));
 
@@ -125,8 +127,8 @@ public class StompedJobsTest {
         boolean back = false;
         for (int i = 0; i < 200 && !(Boolean) get(shot, "finished"); i++) {
             idle(16);
-            maxX = Math.max(maxX, shot.p());
-            back |= shot.p() < maxX - 1;
+            maxX = Math.max(maxX, shot.getX());
+            back |= shot.getX() < maxX - 1;
         }
         assertTrue(maxX >= GameAssets.getInstance().screenWidth - 118 && back);
         assertTrue((Boolean) get(scene, "inputEnabled"));
@@ -140,8 +142,8 @@ public class StompedJobsTest {
                     changed++;
                     assertEquals(7, colors[x][y]);
                     assertTrue(y == 0 || hasNeighbour(before, x, y));
-                    assertEquals((y % 2 == 0 ? 59 : 88) + 58 * x, grid[x][y].p(), 0.01f);
-                    assertEquals(96 + 2 * spacing + 58 * y, grid[x][y].q(), 0.01f);
+                    assertEquals((y % 2 == 0 ? 59 : 88) + 58 * x, grid[x][y].getX(), 0.01f);
+                    assertEquals(96 + 2 * spacing + 58 * y, grid[x][y].getY(), 0.01f);
                 }
         assertEquals(1, changed);
     }
@@ -177,7 +179,7 @@ public class StompedJobsTest {
         popped.setType(3);
         // Mode 1 scores 20 × type a ball, the shot's own included.
         int expected = 20 * (1 + 3 + grid[5][6].getType() + grid[6][6].getType() + dropped.getType());
-        float x = grid[3][6].p() + 58 + 29, y = grid[3][6].q() + 32;
+        float x = grid[3][6].getX() + 58 + 29, y = grid[3][6].getY() + 32;
         load(scene, 1);
         shoot(scene, x, y);
 
@@ -207,13 +209,13 @@ public class StompedJobsTest {
         Enemy[][] grid = get(scene, "grid");
         Enemy low = grid[4][7];
         load(scene, 0);
-        shoot(scene, low.p() + 87, low.q() + 32);
+        shoot(scene, low.getX() + 87, low.getY() + 32);
         int score = get(scene, "score");
         List<Enemy> balls = get(scene, "balls");
-        f counter = get(scene, "moveCounter");
+        TiledSprite counter = get(scene, "moveCounter");
         Entity mascot = get(scene, "mascot");
         SparseArray<?> sounds = GameAssets.getInstance().sounds;
-        org.andengine.a.b.a_2 warning = (org.andengine.a.b.a_2) sounds.get(SoundEffect.WARNING.getId());
+        Sound warning = (Sound) sounds.get(SoundEffect.WARNING.getId());
         float spacing = get(scene, "spacing");
         float[] ys = null;
         for (int shot = 2; shot <= 10; shot++) {
@@ -221,19 +223,19 @@ public class StompedJobsTest {
                 for (Enemy ball : balls) ball.moving = ball.spawned = false;
             if (shot == 10) {
                 ys = new float[balls.size() + 1];
-                for (int i = 0; i < balls.size(); i++) ys[i] = balls.get(i).q();
+                for (int i = 0; i < balls.size(); i++) ys[i] = balls.get(i).getY();
             }
             // Colour 8 never pops, so every shot stays on the board.
             load(scene, 8);
             shoot(scene, 100, 300);
-            assertEquals(shot % 10, counter.i());
+            assertEquals(shot % 10, counter.getCurrentTileIndex());
             int moving = 0;
             for (Enemy ball : balls) if (ball.moving) moving++;
             if (shot == 5) assertEquals(1, moving);
             assertEquals(shot == 9, (Boolean) get(mascot, "visible"));
             assertEquals(shot == 9, warning.playing && warning.looping);
         }
-        for (int i = 0; i < ys.length - 1; i++) assertEquals(ys[i] + spacing, balls.get(i).q(), 0.01f);
+        for (int i = 0; i < ys.length - 1; i++) assertEquals(ys[i] + spacing, balls.get(i).getY(), 0.01f);
 
         Dialog result = lose(scene);
         assertFalse((Boolean) get(scene, "inputEnabled"));
@@ -261,7 +263,7 @@ public class StompedJobsTest {
 
         click(result, R.id.btnNextAction);
         GameScene next = (GameScene) GamePlayActivity.currentScene;
-        assertSame(next, GameAssets.getInstance().engine.i());
+        assertSame(next, GameAssets.getInstance().engine.getScene());
         assertFalse(result.isShowing());
         assertEquals(1, (int) (Integer) get(next, "levelIndex"));
         assertEquals(score, (int) (Integer) get(next, "score"));
@@ -414,28 +416,28 @@ public class StompedJobsTest {
     @Test
     public void soundAndArrowButtonsFlipTheirTileAndStoreTheSetting() {
         GameScene scene = start(0);
-        org.andengine.a.b.a_2 click = (org.andengine.a.b.a_2) GameAssets.getInstance().sounds
+        Sound click = (Sound) GameAssets.getInstance().sounds
                 .get(SoundEffect.CLICK.getId());
-        f sound = get(scene, "aSprite");
+        TiledSprite sound = get(scene, "aSprite");
         tap(sound);
-        assertEquals(1, sound.i());
+        assertEquals(1, sound.getCurrentTileIndex());
         assertTrue(prefs().getBoolean("audioGame", false));
-        click.f();
+        click.stop();
         shoot(scene, 100, 300);
         assertFalse(click.playing);
         tap(sound);
-        assertEquals(0, sound.i());
+        assertEquals(0, sound.getCurrentTileIndex());
         assertFalse(prefs().getBoolean("audioGame", true));
-        click.f();
+        click.stop();
         shoot(scene, 100, 300);
         assertTrue(click.playing);
 
-        f arrow = get(scene, "arrowSprite");
+        TiledSprite arrow = get(scene, "arrowSprite");
         tap(arrow);
-        assertEquals(1, arrow.i());
+        assertEquals(1, arrow.getCurrentTileIndex());
         assertTrue(prefs().getBoolean("arrow", false));
         tap(arrow);
-        assertEquals(0, arrow.i());
+        assertEquals(0, arrow.getCurrentTileIndex());
         assertFalse(prefs().getBoolean("arrow", true));
     }
 

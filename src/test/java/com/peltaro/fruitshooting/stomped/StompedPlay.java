@@ -34,6 +34,9 @@ import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
+import org.andengine.entity.Entity;
+import org.andengine.entity.sprite.TiledSprite;
+
 /**
  * Plays the stomped game as a user does: starts GamePlayActivity with the app's extras, sends
  * touches to the game view in camera coordinates (640 wide) and idles the main looper so the
@@ -138,8 +141,8 @@ public final class StompedPlay {
     }
 
     /** Taps the middle of a HUD sprite. */
-    public static void tap(org.andengine.c.Entity sprite) {
-        tap(sprite.p() + sprite.F() / 2, sprite.q() + sprite.G() / 2);
+    public static void tap(Entity sprite) {
+        tap(sprite.getX() + sprite.getWidth() / 2, sprite.getY() + sprite.getHeight() / 2);
     }
 
     /** Aims at x, y, lets go and idles until the shot has landed. */
@@ -147,13 +150,13 @@ public final class StompedPlay {
         touch(MotionEvent.ACTION_DOWN, x, y);
         touch(MotionEvent.ACTION_MOVE, x, y);
         touch(MotionEvent.ACTION_UP, x, y);
-        org.andengine.c.Entity shot = get(scene, "projectile");
+        Entity shot = get(scene, "projectile");
         for (int i = 0; i < 200 && shot != null && !(Boolean) get(shot, "finished"); i++) idle(16);
     }
 
     /** Colour of the ball in the gun, set as the next shot's. */
     public static void load(GameScene scene, int color) {
-        ((org.andengine.c.e.f) get(scene, "loadedBall")).a(color);
+        ((TiledSprite) get(scene, "loadedBall")).setCurrentTileIndex(color);
     }
 
     @SuppressWarnings("unchecked")
@@ -187,7 +190,7 @@ public final class StompedPlay {
 
     /** Shoots straight up under the lowest balls until one reaches the danger line. */
     public static Dialog lose(GameScene scene) {
-        float danger = ((org.andengine.c.Entity) get(scene, "dangerLine")).q();
+        float danger = ((Entity) get(scene, "dangerLine")).getY();
         for (int shot = 0; shot < 8 && !(Boolean) get(scene, "isFinished"); shot++) {
             load(scene, 8);
             shoot(scene, 337, danger - 20);

@@ -13,6 +13,15 @@ import com.peltaro.fruitshooting.manager.EntityFactory;
 import com.peltaro.fruitshooting.manager.GameAssets;
 import com.peltaro.fruitshooting.billing.AndEnginePurchaseActivity;
 
+import org.andengine.engine.camera.Camera;
+import org.andengine.engine.options.EngineOptions;
+import org.andengine.engine.options.ScreenOrientation;
+import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
+import org.andengine.entity.scene.Scene;
+import org.andengine.ui.IGameInterface.OnCreateResourcesCallback;
+import org.andengine.ui.IGameInterface.OnCreateSceneCallback;
+import org.andengine.ui.IGameInterface.OnPopulateSceneCallback;
+
 /**
  * Game screen for every mode. Forwards purchase results to the running scene.
  */
@@ -21,9 +30,9 @@ public class GamePlayActivity extends AndEnginePurchaseActivity {
     /**
      * Static, so the scene outlives this instance and is reachable without a reference to it.
      */
-    public static org.andengine.c.c.e currentScene;
+    public static Scene currentScene;
 
-    org.andengine.b.a.a_2 camera;
+    Camera camera;
     GameAssets gameContext;
     EntityFactory sceneFactory = new EntityFactory();
     int mode, stage, chapter, screenHeight, screenWidth;
@@ -43,7 +52,7 @@ public class GamePlayActivity extends AndEnginePurchaseActivity {
     }
 
     @Override
-    public org.andengine.b.c.b f() {
+    public EngineOptions onCreateEngineOptions() {
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -52,13 +61,13 @@ public class GamePlayActivity extends AndEnginePurchaseActivity {
 
         // Width is fixed at 640 and height keeps the screen ratio with integer division, e.g.
         // 1080x1920 gives 1920 * 640 / 1080 = 1137.
-        camera = new org.andengine.b.a.a_2(0, 0, 640,
+        camera = new Camera(0, 0, 640,
                 (screenHeight * 640) / screenWidth);
-        org.andengine.b.c.b engineOptions = new org.andengine.b.c.b(true,
-                org.andengine.b.c.e.PORTRAIT_FIXED, new org.andengine.b.c.a.c(640,
+        EngineOptions engineOptions = new EngineOptions(true,
+                ScreenOrientation.PORTRAIT_FIXED, new RatioResolutionPolicy(640,
                 ((screenHeight * 640) / screenWidth)), camera);
-        engineOptions.d().a(true);
-        engineOptions.d().b(true);
+        engineOptions.getAudioOptions().setNeedsMusic(true);
+        engineOptions.getAudioOptions().setNeedsSound(true);
         // Missing "CURRENT_MODE" yields 0; tournament launches do not set it.
         mode = getIntent().getExtras().getInt("CURRENT_MODE");
 
@@ -78,23 +87,23 @@ public class GamePlayActivity extends AndEnginePurchaseActivity {
     }
 
     @Override
-    public void a(org.andengine.d.b pOnCreateResourceCallback) {
+    public void onCreateResources(OnCreateResourcesCallback pOnCreateResourceCallback) {
 
         // Uses the same 640-wide, ratio-scaled size as the camera; screenHeight and screenWidth
-        // must already be set by f().
-        GameAssets.init(k, GamePlayActivity.this, camera,
-                n(), 640,
+        // must already be set by onCreateEngineOptions().
+        GameAssets.init(mEngine, GamePlayActivity.this, camera,
+                getVertexBufferObjectManager(), 640,
                 ((screenHeight * 640) / screenWidth));
         gameContext = GameAssets.getInstance();
         gameContext.setStage(screenHeight);
         gameContext.loadLoadingScreen();
 
-        pOnCreateResourceCallback.a();
+        pOnCreateResourceCallback.onCreateResourcesFinished();
 
     }
 
     @Override
-    public void a(org.andengine.d.c pOnCreateGameCallback) {
+    public void onCreateScene(OnCreateSceneCallback pOnCreateGameCallback) {
 
         // Only the tournament flag differs; stage and chapter are passed in both branches.
         if (tournamentMode)
@@ -102,7 +111,7 @@ public class GamePlayActivity extends AndEnginePurchaseActivity {
         else
             this.currentScene = sceneFactory.createShooter(mode, false, stage, chapter);
 
-        pOnCreateGameCallback.a(currentScene);
+        pOnCreateGameCallback.onCreateSceneFinished(currentScene);
 
     }
 
@@ -146,27 +155,27 @@ public class GamePlayActivity extends AndEnginePurchaseActivity {
     }
 
     @Override
-    public synchronized void g() {
-        // Delegates only while k is non-null.
-        if (this.k != null) {
-            super.g();
+    public synchronized void onResumeGame() {
+        // Delegates only while mEngine is non-null.
+        if (this.mEngine != null) {
+            super.onResumeGame();
 
         }
     }
 
     @Override
-    public synchronized void h() {
-        // Delegates only while k is non-null.
-        if (this.k != null) {
+    public synchronized void onPauseGame() {
+        // Delegates only while mEngine is non-null.
+        if (this.mEngine != null) {
 
-            super.h();
+            super.onPauseGame();
         }
     }
 
     @Override
-    public void a(org.andengine.c.c.e pScene, org.andengine.d.d pOnCreateSceneCallback) {
+    public void onPopulateScene(Scene pScene, OnPopulateSceneCallback pOnCreateSceneCallback) {
 
-        pOnCreateSceneCallback.a();
+        pOnCreateSceneCallback.onPopulateSceneFinished();
 
     }
 

@@ -18,8 +18,8 @@ class GamePlayExitNoListener implements View.OnClickListener {
   public void onClick(View view) {
     this.dialog.dismiss();
     // Resumes the scene and then the timer, the reverse of the order in which they were paused.
-    GamePlayActivity.currentScene.d(false);
+    GamePlayActivity.currentScene.setIgnoreUpdate(false);
     
-    this.parent.activity.g();
+    this.parent.activity.onResumeGame();
   }
 }

@@ -22,8 +22,8 @@ class GamePlayExitRunnable implements Runnable {
   public void run() {
     // The game timer and the scene are both paused before the dialog appears, so nothing advances
     // while it is open.
-    this.activity.h();
-    GamePlayActivity.currentScene.d(true);
+    this.activity.onPauseGame();
+    GamePlayActivity.currentScene.setIgnoreUpdate(true);
     final Dialog dialog = new Dialog(this.activity);
     // Back cannot close it; only Yes or No can, and both of them dismiss it.
     dialog.setCancelable(false);

@@ -8,7 +8,8 @@ import com.peltaro.fruitshooting.common.AppConfig;
 import com.awgame.libs.util.AssetUtils;
 import com.awgame.tracker.PreferenceStore;
 import com.awgame.tracker.VmoTracker;
-import com.google.b.a.a.p;
+
+import com.google.analytics.tracking.android.EasyTracker;
 
 public abstract class BaseActivity extends Activity {
 	@Override
@@ -51,12 +52,12 @@ public abstract class BaseActivity extends Activity {
 	public void onStart() {
 		super.onStart();
 		// Kept paired with the call made in onStop.
-		p.a((Context) this).a(this);
+		EasyTracker.getInstance((Context) this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		p.a((Context) this).b(this);
+		EasyTracker.getInstance((Context) this).activityStop(this);
 	}
 }

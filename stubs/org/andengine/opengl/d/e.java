@@ -1,7 +1,0 @@
-// Stand-in for the AndEngine engine's vertex buffer object manager: handed to every entity; holds nothing (not a renderer).
-package org.andengine.opengl.d;
-
-public class e {
-    /** Clean-up after a level; the manager stays usable. */
-    public void c() {}
-}
