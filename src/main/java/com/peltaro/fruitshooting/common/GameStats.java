@@ -5,7 +5,7 @@ public class GameStats {
     public static int score = 0;
     public static int level = 0;
     public static boolean gameOver = false;
-    public static int coins = 0;
+    public static int bonusStep = 0;
     public static boolean muted = false;
 
     public GameStats() {
@@ -17,7 +17,7 @@ public class GameStats {
      */
     public static void reset() {
         score = 0;
-        coins = 0;
+        bonusStep = 0;
         level = 0;
         gameOver = false;
         muted = false;

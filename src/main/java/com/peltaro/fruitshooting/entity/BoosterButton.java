@@ -146,28 +146,28 @@ public abstract class BoosterButton extends Sprite {
         // A null type changes nothing. Neither count nor the label changes here, so callers must
         // call setCount to keep them in step.
         if (type != null) {
-            String $key = "";
-            int $numbers = 0;
+            String key = "";
+            int storedCount = 0;
             switch (type) {
                 case BOMB:
-                    $key = "btMoomNumber";
+                    key = "btMoomNumber";
                     break;
                 case ICE:
-                    $key = "btIceNumber";
+                    key = "btIceNumber";
                     break;
                 case PUSH:
-                    $key = "btPushNumber";
+                    key = "btPushNumber";
                     break;
                 case REMOVE_COLOR:
-                    $key = "btRemoveColorNumber";
+                    key = "btRemoveColorNumber";
                     break;
                 default:
                     break;
             }
-            $numbers = PreferenceStore.getInstance(this.config.activity).getInt($key, 0);
+            storedCount = PreferenceStore.getInstance(this.config.activity).getInt(key, 0);
 
             // Never stores a value below 0: a stored 0 stays 0.
-            PreferenceStore.getInstance(this.config.activity).putInt($key, $numbers > 0 ? $numbers - 1 : 0);
+            PreferenceStore.getInstance(this.config.activity).putInt(key, storedCount > 0 ? storedCount - 1 : 0);
         }
     }
 }

@@ -26,8 +26,8 @@ public class Enemy extends Sprite {
 
    public boolean alive;
    public boolean hit;
-   int hits;
-   int health;
+   int column;
+   int row;
    float fallSpeed;
    boolean done;
    public boolean moving;
@@ -44,12 +44,12 @@ public class Enemy extends Sprite {
    public float baseHeight;
    public int kind;
 
-   public Enemy(float centerX, float centerY, float sideX, float sideY, ITextureRegion textureRegion, VertexBufferObjectManager vbo, int offset, boolean checkBonus) {
+   public Enemy(float centerX, float centerY, float sideX, float sideY, ITextureRegion textureRegion, VertexBufferObjectManager vbo, int kind, boolean checkBonus) {
       super(centerX, centerY, sideX, sideY, textureRegion, vbo);
       this.alive = false;
       this.hit = false;
-      this.hits = 0;
-      this.health = 0;
+      this.column = 0;
+      this.row = 0;
       this.fallSpeed = 500.0F;
       this.done = false;
       this.moving = false;
@@ -66,7 +66,7 @@ public class Enemy extends Sprite {
       this.originY = centerY;
       this.baseWidth = sideX;
       this.baseHeight = sideY;
-      this.kind = offset;
+      this.kind = kind;
       // Random roll decides whether this enemy gets a bonus decoration
       if(checkBonus && this.kind != 8) {
          // roll is 0 to 69: 1 gives type 3 (1 in 70), 2 shakes (1 in 70), 3 to 8 add the effect (6
@@ -145,12 +145,12 @@ public class Enemy extends Sprite {
       this.setAlpha(1.0F);
    }
 
-   public void setHits(int h) {
-      this.hits = h;
+   public void setColumn(int column) {
+      this.column = column;
    }
 
-   public void setHealth(int h) {
-      this.health = h;
+   public void setRow(int row) {
+      this.row = row;
    }
 
    public void markDone() {
@@ -161,11 +161,11 @@ public class Enemy extends Sprite {
       return this.type;
    }
 
-   public int getHits() {
-      return this.hits;
+   public int getColumn() {
+      return this.column;
    }
 
-   public int getHealth() { return this.health; }
+   public int getRow() { return this.row; }
 
    public boolean isDone() {
       return this.done;
@@ -192,8 +192,8 @@ public class Enemy extends Sprite {
 
       // Starts at setAlpha(0.0F), and the modifier below then runs 0 to 1 over 0.3.
       effect.setAlpha(0.0F);
-      AlphaModifier $blast = new AlphaModifier(0.3F, 0.0F, 1.0F);
-      effect.registerEntityModifier($blast);
+      AlphaModifier fadeIn = new AlphaModifier(0.3F, 0.0F, 1.0F);
+      effect.registerEntityModifier(fadeIn);
       this.spawned = true;
    }
 

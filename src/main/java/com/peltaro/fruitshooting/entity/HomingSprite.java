@@ -52,10 +52,10 @@ public class HomingSprite extends Sprite {
     }
 
     public void addGlow() {
-        AnimatedSprite $pulse = new AnimatedSprite(0.0F, -18.0F, 108.0F, 80.0F, this.config.bomb, this.config.vertexBufferManager);
-        $pulse.setScale(1.1F);
-        $pulse.animate(200L);
-        this.attachChild($pulse);
+        AnimatedSprite bombGlow = new AnimatedSprite(0.0F, -18.0F, 108.0F, 80.0F, this.config.bomb, this.config.vertexBufferManager);
+        bombGlow.setScale(1.1F);
+        bombGlow.animate(200L);
+        this.attachChild(bombGlow);
     }
 
     public void setType(int pType) {

@@ -15,8 +15,8 @@ class ArrowToggleButton extends TiledSprite {
 
     final GameScene2 scene;
 
-    ArrowToggleButton(GameScene2 gameScene, float pX, float pY, float pWidth, float pHeight, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager GLESs2) {
-        super(pX, pY, pWidth, pHeight, pTextureRegion, GLESs2);
+    ArrowToggleButton(GameScene2 gameScene, float pX, float pY, float pWidth, float pHeight, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+        super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager);
         this.scene = gameScene;
     }
 

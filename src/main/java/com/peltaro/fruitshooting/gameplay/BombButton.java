@@ -20,14 +20,14 @@ class BombButton extends BoosterButton {
     }
 
     @Override
-    public void onPressed(boolean _resultSuccess) {
+    public void onPressed(boolean isEnable) {
         // Every press, even a failed one, sets wasTouched and clears canShoot.
         scene.wasTouched = true;
         scene.canShoot = false;
 
         // Presses take effect only while getAlpha() is exactly 1f, and setAlpha(0.5f) is set right
         // after use.
-        if (_resultSuccess && getAlpha() == 1f) {
+        if (isEnable && getAlpha() == 1f) {
             consumeCount();
             scene.bombButton.setCount(scene.bombButton.getCount() - 1);
             scene.nextIsBomb = true;

@@ -8,17 +8,17 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * A moving ball that ends in one of three ways: it hits birdBall, passes mY -75, or snaps next to
- * a grid ball. fromShooter goes unchanged to every placeBall call.
+ * a grid ball. bomb goes unchanged to every placeBall call.
  */
 class FlyingBall extends HomingSprite {
 
-    private final boolean fromShooter;
+    private final boolean bomb;
     final GameScene2 scene;
 
-    FlyingBall(GameScene2 gameScene2, float pX, float pY, float width, float height, ITextureRegion textureRegion, VertexBufferObjectManager vertexBufferObjectManager, float vX, float vY, boolean fromShooter) {
-        super(pX, pY, width, height, textureRegion, vertexBufferObjectManager, vX, vY);
+    FlyingBall(GameScene2 gameScene2, float pX, float pY, float width, float height, ITextureRegion textureRegion, VertexBufferObjectManager vertexBufferObjectManager, float targetX, float targetY, boolean bomb) {
+        super(pX, pY, width, height, textureRegion, vertexBufferObjectManager, targetX, targetY);
         scene = gameScene2;
-        this.fromShooter = fromShooter;
+        this.bomb = bomb;
     }
 
     @Override
@@ -110,22 +110,22 @@ class FlyingBall extends HomingSprite {
                                                 // At ix 8 an even row uses ix - 1 at -29 instead.
                                                 if ((ix2) % 2 == 0) {
                                                     if (ix == 8) {
-                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), --ix, ++ix2, fromShooter);
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), --ix, ++ix2, bomb);
                                                     } else {
-                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, bomb);
                                                     }
                                                 } else {
-                                                    scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ++ix, ++ix2, fromShooter);
+                                                    scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ++ix, ++ix2, bomb);
                                                 }
                                             } else {
                                                 // Without hexLayout the two row parities swap.
                                                 if ((ix2) % 2 == 0) {
-                                                    scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ++ix, ++ix2, fromShooter);
+                                                    scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ++ix, ++ix2, bomb);
                                                 } else {
                                                     if (ix == 8) {
-                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), --ix, ++ix2, fromShooter);
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), --ix, ++ix2, bomb);
                                                     } else {
-                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, bomb);
                                                     }
                                                 }
                                             }
@@ -135,21 +135,21 @@ class FlyingBall extends HomingSprite {
                                             if (scene.hexLayout) {
                                                 if ((ix2) % 2 == 0) {
                                                     if (ix == 0) {
-                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, bomb);
                                                     } else {
-                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), --ix, ++ix2, fromShooter);
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), --ix, ++ix2, bomb);
                                                     }
                                                 } else {
-                                                    scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                    scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, bomb);
                                                 }
                                             } else {
                                                 if ((ix2) % 2 == 0) {
-                                                    scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                    scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, bomb);
                                                 } else {
                                                     if (ix == 0) {
-                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, bomb);
                                                     } else {
-                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), --ix, ++ix2, fromShooter);
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), --ix, ++ix2, bomb);
                                                     }
                                                 }
                                             }
@@ -164,32 +164,32 @@ class FlyingBall extends HomingSprite {
                                             // and +29, whatever the parity, before gridColors[ix +
                                             // 1] would be read.
                                             if (ix == 8) {
-                                                scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, bomb);
                                                 loop = false;
                                             } else if (scene.gridColors[ix + 1][ix2] == -1) {
                                                 // The same-row cell sits one full 58 step over, at
                                                 // getY() + 6.
-                                                scene.placeBall(scene.gridBalls[ix][ix2].getX() + 58f, scene.gridBalls[ix][ix2].getY() + 6f, getType(), ++ix, ix2, fromShooter);
+                                                scene.placeBall(scene.gridBalls[ix][ix2].getX() + 58f, scene.gridBalls[ix][ix2].getY() + 6f, getType(), ++ix, ix2, bomb);
                                                 loop = false;
                                             } else {
                                                 if (scene.hexLayout) {
                                                     if ((ix2) % 2 == 0) {
                                                         if (ix == 8) {
-                                                            scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), --ix, ++ix2, fromShooter);
+                                                            scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), --ix, ++ix2, bomb);
                                                         } else {
-                                                            scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                            scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, bomb);
                                                         }
                                                     } else {
-                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ++ix, ++ix2, fromShooter);
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ++ix, ++ix2, bomb);
                                                     }
                                                 } else {
                                                     if ((ix2) % 2 == 0) {
-                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ++ix, ++ix2, fromShooter);
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ++ix, ++ix2, bomb);
                                                     } else {
                                                         if (ix == 8) {
-                                                            scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), --ix, ++ix2, fromShooter);
+                                                            scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), --ix, ++ix2, bomb);
                                                         } else {
-                                                            scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                            scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, bomb);
                                                         }
                                                     }
                                                 }
@@ -199,31 +199,31 @@ class FlyingBall extends HomingSprite {
                                             // At ix 0 it goes to the same ix at -29 in row ix2 +
                                             // 1, before gridColors[ix - 1] would be read.
                                             if (ix == 0) {
-                                                scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, bomb);
                                                 loop = false;
                                             } else if (scene.gridColors[ix - 1][ix2] == -1) {
-                                                scene.placeBall(scene.gridBalls[ix][ix2].getX() - 58f, scene.gridBalls[ix][ix2].getY() + 6f, getType(), --ix, ix2, fromShooter);
+                                                scene.placeBall(scene.gridBalls[ix][ix2].getX() - 58f, scene.gridBalls[ix][ix2].getY() + 6f, getType(), --ix, ix2, bomb);
                                                 loop = false;
                                             } else {
 
                                                 if (scene.hexLayout) {
                                                     if ((ix2) % 2 == 0) {
                                                         if (ix == 0) {
-                                                            scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                            scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, bomb);
                                                         } else {
-                                                            scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), --ix, ++ix2, fromShooter);
+                                                            scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), --ix, ++ix2, bomb);
                                                         }
                                                     } else {
-                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, bomb);
                                                     }
                                                 } else {
                                                     if ((ix2) % 2 == 0) {
-                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                        scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, bomb);
                                                     } else {
                                                         if (ix == 0) {
-                                                            scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, fromShooter);
+                                                            scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, bomb);
                                                         } else {
-                                                            scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), --ix, ++ix2, fromShooter);
+                                                            scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), --ix, ++ix2, bomb);
                                                         }
                                                     }
                                                 }

@@ -12,12 +12,12 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 class FruitShot extends HomingSprite {
 
     final GameScene scene;
-    private final boolean mirrored;
+    private final boolean bomb;
 
-    FruitShot(GameScene scene, float x, float y, float width, float height, ITextureRegion textureRegion, VertexBufferObjectManager vertexBuffer, float velocityX, float velocityY, boolean isMirrored) {
-        super(x, y, width, height, textureRegion, vertexBuffer, velocityX, velocityY);
+    FruitShot(GameScene scene, float x, float y, float width, float height, ITextureRegion textureRegion, VertexBufferObjectManager vertexBuffer, float targetX, float targetY, boolean bomb) {
+        super(x, y, width, height, textureRegion, vertexBuffer, targetX, targetY);
         this.scene = scene;
-        this.mirrored = isMirrored;
+        this.bomb = bomb;
     }
 
     /**
@@ -70,7 +70,7 @@ class FruitShot extends HomingSprite {
                     if (scene.colorGrid[i][0] == -1) {
                         scene.placeBall(59 + i
                                 * 58, scene.topBar.getY()
-                                + scene.topBar.getHeight() + 6, getType(), i, 0, mirrored);
+                                + scene.topBar.getHeight() + 6, getType(), i, 0, bomb);
 
                     } else if (getX() < scene.grid[i][0].getX()
                             && i > 1) {
@@ -80,13 +80,13 @@ class FruitShot extends HomingSprite {
                         scene.placeBall(59 + (i - 1)
                                 * 58, scene.topBar.getY()
                                 + scene.topBar.getHeight() + 6, getType(), i - 1,
-                                0, mirrored);
+                                0, bomb);
 
                     } else if (i < 8) {
                         scene.placeBall(59 + (i + 1)
                                 * 58, scene.topBar.getY()
                                 + scene.topBar.getHeight() + 6, getType(), i + 1,
-                                0, mirrored);
+                                0, bomb);
 
                     }
 
@@ -128,16 +128,16 @@ class FruitShot extends HomingSprite {
                                     // Rows are offset alternately. On even rows the lower-right
                                     // cell keeps the column, on odd rows it is column + 1. Column
                                     // 8 on an even row falls back to the lower-left cell.
-                                    if (scene.balls.get(i).getHealth() % 2 == 0) {
+                                    if (scene.balls.get(i).getRow() % 2 == 0) {
 
-                                        if (scene.balls.get(i).getHits() == 8) {
+                                        if (scene.balls.get(i).getColumn() == 8) {
                                             scene.placeBall(scene.balls.get(i).getX() - 29, scene.balls.get(i).getY() + 64,
-                                                    getType(), scene.balls.get(i).getHits() - 1, scene.balls.get(i).getHealth() + 1, mirrored);
+                                                    getType(), scene.balls.get(i).getColumn() - 1, scene.balls.get(i).getRow() + 1, bomb);
 
 
                                         } else {
                                             scene.placeBall(scene.balls.get(i).getX() + 29, scene.balls.get(i).getY() + 64,
-                                                    getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
+                                                    getType(), scene.balls.get(i).getColumn(), scene.balls.get(i).getRow() + 1, bomb);
 
 
                                         }
@@ -145,7 +145,7 @@ class FruitShot extends HomingSprite {
                                     } else {
 
                                         scene.placeBall(scene.balls.get(i).getX() + 29, scene.balls.get(i).getY() + 64,
-                                                getType(), scene.balls.get(i).getHits() + 1, scene.balls.get(i).getHealth() + 1, mirrored);
+                                                getType(), scene.balls.get(i).getColumn() + 1, scene.balls.get(i).getRow() + 1, bomb);
 
 
                                     }
@@ -155,22 +155,22 @@ class FruitShot extends HomingSprite {
 
                                     // Mirror of the right side: even rows use column - 1 except at
                                     // column 0, odd rows keep the column.
-                                    if (scene.balls.get(i).getHealth() % 2 == 0) {
+                                    if (scene.balls.get(i).getRow() % 2 == 0) {
 
-                                        if (scene.balls.get(i).getHits() == 0) {
+                                        if (scene.balls.get(i).getColumn() == 0) {
                                             scene.placeBall(scene.balls.get(i).getX() + 29, scene.balls.get(i).getY() + 64,
-                                                    getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
+                                                    getType(), scene.balls.get(i).getColumn(), scene.balls.get(i).getRow() + 1, bomb);
 
 
                                         } else {
                                             scene.placeBall(scene.balls.get(i).getX() - 29, scene.balls.get(i).getY() + 64,
-                                                    getType(), scene.balls.get(i).getHits() - 1, scene.balls.get(i).getHealth() + 1, mirrored);
+                                                    getType(), scene.balls.get(i).getColumn() - 1, scene.balls.get(i).getRow() + 1, bomb);
 
                                         }
 
                                     } else {
                                         scene.placeBall(scene.balls.get(i).getX() - 29, scene.balls.get(i).getY() + 64,
-                                                getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
+                                                getType(), scene.balls.get(i).getColumn(), scene.balls.get(i).getRow() + 1, bomb);
 
 
                                     }
@@ -186,29 +186,29 @@ class FruitShot extends HomingSprite {
 
                                     // Column 8 has no right neighbour, so it goes straight to the
                                     // row below, keeping the column.
-                                    if (scene.balls.get(i).getHits() == 8) {
+                                    if (scene.balls.get(i).getColumn() == 8) {
 
                                         scene.placeBall(scene.balls.get(i).getX() + 29, scene.balls.get(i).getY() + 64,
-                                                getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
+                                                getType(), scene.balls.get(i).getColumn(), scene.balls.get(i).getRow() + 1, bomb);
 
 
                                     } else {
-                                        if (scene.colorGrid[scene.balls.get(i).getHits() + 1][scene.balls.get(i).getHealth()] == -1) {
+                                        if (scene.colorGrid[scene.balls.get(i).getColumn() + 1][scene.balls.get(i).getRow()] == -1) {
                                             scene.placeBall(scene.balls.get(i).getX() + 58,
                                                     scene.balls.get(i).getY() + 6,
-                                                    getType(), scene.balls.get(i).getHits() + 1, scene.balls.get(i).getHealth(), mirrored);
+                                                    getType(), scene.balls.get(i).getColumn() + 1, scene.balls.get(i).getRow(), bomb);
 
                                         } else {
-                                            if (scene.balls.get(i).getHealth() % 2 == 0) {
+                                            if (scene.balls.get(i).getRow() % 2 == 0) {
 
-                                                if (scene.balls.get(i).getHits() == 8) {
+                                                if (scene.balls.get(i).getColumn() == 8) {
                                                     scene.placeBall(scene.balls.get(i).getX() - 29, scene.balls.get(i).getY() + 64,
-                                                            getType(), scene.balls.get(i).getHits() - 1, scene.balls.get(i).getHealth() + 1, mirrored);
+                                                            getType(), scene.balls.get(i).getColumn() - 1, scene.balls.get(i).getRow() + 1, bomb);
 
 
                                                 } else {
                                                     scene.placeBall(scene.balls.get(i).getX() + 29, scene.balls.get(i).getY() + 64,
-                                                            getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
+                                                            getType(), scene.balls.get(i).getColumn(), scene.balls.get(i).getRow() + 1, bomb);
 
 
                                                 }
@@ -216,7 +216,7 @@ class FruitShot extends HomingSprite {
                                             } else {
 
                                                 scene.placeBall(scene.balls.get(i).getX() + 29, scene.balls.get(i).getY() + 64,
-                                                        getType(), scene.balls.get(i).getHits() + 1, scene.balls.get(i).getHealth() + 1, mirrored);
+                                                        getType(), scene.balls.get(i).getColumn() + 1, scene.balls.get(i).getRow() + 1, bomb);
 
 
                                             }
@@ -228,28 +228,28 @@ class FruitShot extends HomingSprite {
 
                                     // Column 0 has no left neighbour, so it goes to the row below,
                                     // keeping the column.
-                                    if (scene.balls.get(i).getHits() == 0) {
+                                    if (scene.balls.get(i).getColumn() == 0) {
 
                                         scene.placeBall(scene.balls.get(i).getX() - 29, scene.balls.get(i).getY() + 64,
-                                                getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
+                                                getType(), scene.balls.get(i).getColumn(), scene.balls.get(i).getRow() + 1, bomb);
 
                                     } else {
-                                        if (scene.colorGrid[scene.balls.get(i).getHits() - 1][scene.balls.get(i).getHealth()] == -1) {
+                                        if (scene.colorGrid[scene.balls.get(i).getColumn() - 1][scene.balls.get(i).getRow()] == -1) {
                                             scene.placeBall(scene.balls.get(i).getX() - 58,
                                                     scene.balls.get(i).getY() + 6,
-                                                    getType(), scene.balls.get(i).getHits() - 1, scene.balls.get(i).getHealth(), mirrored);
+                                                    getType(), scene.balls.get(i).getColumn() - 1, scene.balls.get(i).getRow(), bomb);
 
                                         } else {
-                                            if (scene.balls.get(i).getHealth() % 2 == 0) {
+                                            if (scene.balls.get(i).getRow() % 2 == 0) {
 
-                                                if (scene.balls.get(i).getHits() == 0) {
+                                                if (scene.balls.get(i).getColumn() == 0) {
                                                     scene.placeBall(scene.balls.get(i).getX() + 29, scene.balls.get(i).getY() + 64,
-                                                            getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
+                                                            getType(), scene.balls.get(i).getColumn(), scene.balls.get(i).getRow() + 1, bomb);
 
 
                                                 } else {
                                                     scene.placeBall(scene.balls.get(i).getX() - 29, scene.balls.get(i).getY() + 64,
-                                                            getType(), scene.balls.get(i).getHits() - 1, scene.balls.get(i).getHealth() + 1, mirrored);
+                                                            getType(), scene.balls.get(i).getColumn() - 1, scene.balls.get(i).getRow() + 1, bomb);
 
 
                                                 }
@@ -257,7 +257,7 @@ class FruitShot extends HomingSprite {
                                             } else {
 
                                                 scene.placeBall(scene.balls.get(i).getX() - 29, scene.balls.get(i).getY() + 64,
-                                                        getType(), scene.balls.get(i).getHits(), scene.balls.get(i).getHealth() + 1, mirrored);
+                                                        getType(), scene.balls.get(i).getColumn(), scene.balls.get(i).getRow() + 1, bomb);
 
 
                                             }

@@ -11,44 +11,44 @@ class GameOverDialogTask implements Runnable {
     private final Context context;
     private final String message;
     private final int score;
-    private final int lives;
-    private final boolean soundOn;
-    private final boolean musicOn;
-    private final boolean hintsOn;
-    private final boolean vibrationOn;
+    private final int highScore;
+    private final boolean lost;
+    private final boolean canContinue;
+    private final boolean canReplay;
+    private final boolean canRestart;
 
-    GameOverDialogTask(GameSceneBase owner, Context context, String message, int score, int lives, boolean soundOn, boolean musicOn, boolean hintsOn, boolean vibrationOn) {
+    GameOverDialogTask(GameSceneBase owner, Context context, String message, int score, int highScore, boolean lost, boolean canContinue, boolean canReplay, boolean canRestart) {
         this.owner = owner;
         this.context = context;
         this.message = message;
         this.score = score;
-        this.lives = lives;
-        this.soundOn = soundOn;
-        this.musicOn = musicOn;
-        this.hintsOn = hintsOn;
-        this.vibrationOn = vibrationOn;
+        this.highScore = highScore;
+        this.lost = lost;
+        this.canContinue = canContinue;
+        this.canReplay = canReplay;
+        this.canRestart = canRestart;
     }
 
     @Override
     public void run() {
         // Clearing the field first means each run builds a new dialog from this task's values,
-        // including the sound, music, hints and vibration flags.
-        owner.scorePanel = null;
-        if (owner.scorePanel == null) {
-            owner.scorePanel = new DoneGameDialog(
-                    context, message, score, lives, soundOn, musicOn, hintsOn, vibrationOn);
+        // including the lost, continue, replay and restart flags.
+        owner.resultDialog = null;
+        if (owner.resultDialog == null) {
+            owner.resultDialog = new DoneGameDialog(
+                    context, message, score, highScore, lost, canContinue, canReplay, canRestart);
 
-            owner.scorePanel.getWindow().getAttributes().windowAnimations = R.style.DialogRestartAnimation;//setting the animation of the dialog
-            owner.scorePanel.setListener(owner);
+            owner.resultDialog.getWindow().getAttributes().windowAnimations = R.style.DialogRestartAnimation;//setting the animation of the dialog
+            owner.resultDialog.setListener(owner);
         } else {
-            owner.scorePanel.setScore(score);
-            owner.scorePanel.setHighScore(lives);
-            owner.scorePanel.setLost(soundOn);
-            owner.scorePanel.setStatus(message);
+            owner.resultDialog.setScore(score);
+            owner.resultDialog.setHighScore(highScore);
+            owner.resultDialog.setLost(lost);
+            owner.resultDialog.setStatus(message);
         }
         // show() is called only if that dialog is not already visible.
-        if (!owner.scorePanel.isShowing()) {
-            owner.scorePanel.show();
+        if (!owner.resultDialog.isShowing()) {
+            owner.resultDialog.show();
         }
     }
 }

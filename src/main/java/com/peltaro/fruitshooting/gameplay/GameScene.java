@@ -61,14 +61,14 @@ public class GameScene extends GameSceneBase {
 	Sprite dangerLine, topBar, shooterBase, rightPanel,
 			lifeIcon, mascot, leftDecor, rightDecor, ballHolder, aimArrow, bottom;
 	PauseButtonSprite pauseButton;
-	AudioToggleSprite aSprite;
+	AudioToggleSprite soundButton;
 	ArrowToggleSprite arrowSprite;
 	TiledSprite loadedBall, nextBall, moveCounter, swapBall;
 	boolean inputEnabled = true, dangerTriggered = false, wasInputBlocked = false;
 	float lowestBallY = 0;
 	int shotCount = 0, gameMode = 0, score = 0, scoreCheckpoint = 0, chainCount = 0,
 			levelId, levelIndex, lives, nextColor, removeColor;
-	boolean bonusAllowed = false, bombShot = false, aimingDisabled = false;
+	boolean iceActive = false, bombShot = false, aimingDisabled = false;
 	boolean continuousMode = false;
 	float[] trajX = new float[5], trajY = new float[5];
 	CardinalSplineMoveModifierConfig trajectory;
@@ -86,7 +86,7 @@ public class GameScene extends GameSceneBase {
 	int startLevel = 0;
 
 	GameAssets resources = GameAssets.getInstance();
-	EntityFactory messageFactory = new EntityFactory();
+	EntityFactory sceneFactory = new EntityFactory();
 
 	public GameScene(AndEngineBillingActivity activity, int gameMode, int levelIndex,
 			int score) {
@@ -258,22 +258,22 @@ public class GameScene extends GameSceneBase {
 				hud.attachChild(pauseButton);
 
 		// sound button
-		aSprite = new AudioToggleSprite(this,0, pauseButton.getY()
+		soundButton = new AudioToggleSprite(this,0, pauseButton.getY()
 				+ 120,60,this.fitToTextureRatio((TextureRegion) resources.pauseButton,
 						60), resources.soundButton, resources.vertexBufferManager);
 
 		if (PreferenceStore.getInstance(
 				resources.activity.getApplicationContext()).getBoolean("audioGame", false)) {
-			aSprite.setCurrentTileIndex(1);
+			soundButton.setCurrentTileIndex(1);
 
 		} else {
-			aSprite.setCurrentTileIndex(0);
+			soundButton.setCurrentTileIndex(0);
 		}
-		hud.registerTouchArea((ITouchArea) aSprite);
-		hud.attachChild(aSprite);
+		hud.registerTouchArea((ITouchArea) soundButton);
+		hud.attachChild(soundButton);
 
 		// arrow button
-		arrowSprite = new ArrowToggleSprite(this,0, aSprite
+		arrowSprite = new ArrowToggleSprite(this,0, soundButton
 				.getY() + 120,60,this.fitToTextureRatio((TextureRegion) resources.pauseButton,
 						60), resources.arrowButton, resources.vertexBufferManager);
 		if (PreferenceStore.getInstance(
@@ -286,7 +286,7 @@ public class GameScene extends GameSceneBase {
 
 		hud.attachChild(arrowSprite);
 
-		resources.audioEngine.setHUD(hud);
+		resources.camera.setHUD(hud);
 	}
 
 	private void initSprites() {
@@ -368,8 +368,8 @@ public class GameScene extends GameSceneBase {
 		int[] layout;
 
 		balls = new ArrayList();
-		int col = 0;
 		int row = 0;
+		int col = 0;
 
 		// load level
 		if (continuousMode == false) {
@@ -385,27 +385,27 @@ public class GameScene extends GameSceneBase {
 			LevelStore.getInstance().select(levelId);
 			layout = LevelStore.getInstance().getLevel(levelIndex);
 		}
-		int offset;
-		int justOffset;
+		int cellsInRow;
+		int rowStartX;
 		int index = 0;
 
-		for (col = 0; col < grid[0].length; col++) {
+		for (row = 0; row < grid[0].length; row++) {
 
 			// Even lines sit at offset 59 and odd lines at 88, a shift of 29, which is half the 58
 			// cell spacing. This is the staggered layout that the neighbour rules in
 			// floodSameColor, markConnected and collectMatches assume.
-			if (col % 2 == 0) {
-				offset = 9;
-				justOffset = 59;
+			if (row % 2 == 0) {
+				cellsInRow = 9;
+				rowStartX = 59;
 
 			} else {
-				offset = 8;
-				justOffset = 88;
+				cellsInRow = 8;
+				rowStartX = 88;
 				// odd rows hold only 8 balls
-				colorGrid[8][col] = -1;
+				colorGrid[8][row] = -1;
 			}
 
-			for (row = 0; row < offset; row++) {
+			for (col = 0; col < cellsInRow; col++) {
 
 				// When the layout runs out early, the remaining cells keep the -1 written by
 				// clearGrid. Those lines simply stay empty.
@@ -417,20 +417,20 @@ public class GameScene extends GameSceneBase {
 
 						colorCounts[layout[index]]++;
 
-						grid[row][col] = new Enemy(justOffset + row * 58, 96
-								+ col * 58, 58, 64,
+						grid[col][row] = new Enemy(rowStartX + col * 58, 96
+								+ row * 58, 58, 64,
 								resources.bubbles[layout[index]],
 								resources.vertexBufferManager, layout[index], true);
-						grid[row][col].kind = layout[index];
-						grid[row][col].setHits(row);
-						grid[row][col].setHealth(col);
-						attachChild(grid[row][col]);
-						balls.add(grid[row][col]);
-						colorGrid[row][col] = layout[index];
+						grid[col][row].kind = layout[index];
+						grid[col][row].setColumn(col);
+						grid[col][row].setRow(row);
+						attachChild(grid[col][row]);
+						balls.add(grid[col][row]);
+						colorGrid[col][row] = layout[index];
 						index++;
 					} else {
-						grid[row][col] = null;
-						colorGrid[row][col] = -1;
+						grid[col][row] = null;
+						colorGrid[col][row] = -1;
 						index++;
 					}
 
@@ -851,13 +851,13 @@ public class GameScene extends GameSceneBase {
 		// continuous mode, lastIndex + 1 is always passed as well.
 		if (this.continuousMode) {
 
-			resources.engine.setScene(messageFactory.createPowerUp(
+			resources.engine.setScene(sceneFactory.createTournamentScene(
 							resources.activity, true, id,
 							replay ? suggestedIndex : suggestedIndex + 1, mode,
 							lastIndex + 1, score));
 
 		} else
-			resources.engine.setScene(messageFactory.createProjectile(
+			resources.engine.setScene(sceneFactory.createStompedScene(
 					resources.activity, mode,
 					replay ? lastIndex : lastIndex + 1, score));
 
@@ -1300,11 +1300,11 @@ public class GameScene extends GameSceneBase {
 	}
 
 	@Override
-	public boolean onSceneTouchEvent(TouchEvent scenexTouchEvent) {
+	public boolean onSceneTouchEvent(TouchEvent touchEvent) {
 
 		// Aiming and firing react only while the event's getY() is below dangerLine.getY(), the
 		// level is not finished, and input is on.
-		if (scenexTouchEvent.getY() < dangerLine
+		if (touchEvent.getY() < dangerLine
 				.getY()
 				&& !isFinished && inputEnabled) {
 
@@ -1313,7 +1313,7 @@ public class GameScene extends GameSceneBase {
 			float shooterY = shooterBase.getY()
 					+ shooterBase.getHeight() / 2 - 32;
 
-			if (scenexTouchEvent.isActionDown()) {
+			if (touchEvent.isActionDown()) {
 					// These are the same offsets initShooter used, which puts ballHolder and
 					// nextBall back after their bounce animation so the fixed trajectory still
 					// starts at nextBall.
@@ -1323,8 +1323,8 @@ public class GameScene extends GameSceneBase {
 
 					// The angle from atan2 is converted to degrees and turned by -90. For example,
 					// tempX 0 and tempY 100 give 90°, so the rotation is 0.
-					double tempX = (shooterX - scenexTouchEvent.getX() + aimArrow.getWidth() / 2);
-					double tempY = (shooterY - scenexTouchEvent.getY());
+					double tempX = (shooterX - touchEvent.getX() + aimArrow.getWidth() / 2);
+					double tempY = (shooterY - touchEvent.getY());
 
 					// aim at a point
 					float angle = (float) (Math.atan2(tempY, tempX) * (180.0 / Math.PI));
@@ -1333,7 +1333,7 @@ public class GameScene extends GameSceneBase {
 					// rotated.
 					if (!aimingDisabled)
 						aimArrow.setHeight(resources.screenHeight
-								- scenexTouchEvent.getY() + 30);
+								- touchEvent.getY() + 30);
 
 					aimArrow.setPosition(shooterX + 5, shooterY + 20
 							- aimArrow.getHeight() );
@@ -1343,16 +1343,16 @@ public class GameScene extends GameSceneBase {
 
 					aimArrow.setRotation(angle - 90);
 
-			} else if (scenexTouchEvent.isActionMove()) {
+			} else if (touchEvent.isActionMove()) {
 
-				double tempX = (shooterX - scenexTouchEvent.getX() + aimArrow.getWidth() / 2);
-				double tempY = (shooterY - scenexTouchEvent.getY());
+				double tempX = (shooterX - touchEvent.getX() + aimArrow.getWidth() / 2);
+				double tempY = (shooterY - touchEvent.getY());
 
 				float angle = (float) (Math.atan2(tempY, tempX) * (180.0 / Math.PI));
 
 				if (!aimingDisabled)
 					aimArrow.setHeight(resources.screenHeight
-							- scenexTouchEvent.getY() + 30);
+							- touchEvent.getY() + 30);
 
 				aimArrow.setPosition(shooterX + 5, shooterY + 20
 						- aimArrow.getHeight() );
@@ -1364,14 +1364,14 @@ public class GameScene extends GameSceneBase {
 
 			}
 
-			else if (scenexTouchEvent.isActionUp()) {
+			else if (touchEvent.isActionUp()) {
 
 				// Firing turns input off until something re-enables it. The branch below does so
 				// only when wasInputBlocked is set.
 				loadedBall.detachChildren();
 
-				fireProjectile(scenexTouchEvent.getX(),
-						scenexTouchEvent.getY(), bombShot);
+				fireProjectile(touchEvent.getX(),
+						touchEvent.getY(), bombShot);
 				inputEnabled = false;
 				// bombButton stays null in the lite build, where initPowerUps never runs.
 				if (bombButton != null)
@@ -1389,7 +1389,7 @@ public class GameScene extends GameSceneBase {
 
 		}
 
-		return super.onSceneTouchEvent(scenexTouchEvent);
+		return super.onSceneTouchEvent(touchEvent);
 	}
 
 	/**
@@ -1411,8 +1411,8 @@ public class GameScene extends GameSceneBase {
 				type, false);
 
 		grid[actualX][actualY].kind = type;
-		grid[actualX][actualY].setHits(actualX);
-		grid[actualX][actualY].setHealth(actualY);
+		grid[actualX][actualY].setColumn(actualX);
+		grid[actualX][actualY].setRow(actualY);
 		attachChild(grid[actualX][actualY]);
 
 		colorGrid[actualX][actualY] = type;
@@ -1508,7 +1508,7 @@ public class GameScene extends GameSceneBase {
 			collectMatches(actualX, actualY);
 		}
 
-		if (!bonusAllowed) {
+		if (!iceActive) {
 
 			// count the shots: the fifth shakes a random ball, the tenth
 			// lowers the rows
@@ -1585,7 +1585,7 @@ public class GameScene extends GameSceneBase {
 	// restart the current level, with or without the score reached so far
 	private void startNewLevel(boolean keepScore) {
 
-		refreshAudioEnabled();
+		releaseResources();
 		// Both paths replay the same level index. keepScore chooses between carrying the score and
 		// starting again from 0.
 		if (keepScore) {
@@ -1678,7 +1678,7 @@ public class GameScene extends GameSceneBase {
 			} else { // exit
 
 				dialog.dismiss();
-				this.refreshAudioEnabled();
+				this.releaseResources();
 
 				// Leaving without playLevelsOption moves on to the next level index with the
 				// current score.
@@ -1689,7 +1689,7 @@ public class GameScene extends GameSceneBase {
 				} else {
 					AppConfig.stageCompleted = true;
 					dialog.dismiss();
-					this.refreshAudioEnabled();
+					this.releaseResources();
 					resources.activity.finish();
 				}
 
@@ -1776,7 +1776,7 @@ public class GameScene extends GameSceneBase {
 
 		} else {
 			dialog.dismiss();
-			this.refreshAudioEnabled();
+			this.releaseResources();
 			resources.activity.finish();
 		}
 	}
@@ -1784,7 +1784,7 @@ public class GameScene extends GameSceneBase {
 	@Override
 	public void onPlayAgain(Dialog dialog) {
 		dialog.dismiss();
-		this.refreshAudioEnabled();
+		this.releaseResources();
 		resources.activity.finish();
 
 	}
@@ -1792,7 +1792,7 @@ public class GameScene extends GameSceneBase {
 	@Override
 	public void onDismiss(Dialog dialog) {
 		dialog.dismiss();
-		this.refreshAudioEnabled();
+		this.releaseResources();
 		resources.activity.finish();
 
 	}
@@ -1809,7 +1809,7 @@ public class GameScene extends GameSceneBase {
 	public void onHome(Dialog dialog) {
 
 		dialog.dismiss();
-		this.refreshAudioEnabled();
+		this.releaseResources();
 		resources.activity.finish();
 
 	}
@@ -1822,7 +1822,7 @@ public class GameScene extends GameSceneBase {
 
 	}
 
-	public void refreshAudioEnabled() {
+	public void releaseResources() {
 
 		resources.activity.runOnUpdateThread(new ReleaseResourcesRunnable(this));
 
@@ -1863,15 +1863,15 @@ public class GameScene extends GameSceneBase {
 
 				case LIFE:
 
-					if (scorePanel != null)
-						scorePanel.dismiss();
+					if (resultDialog != null)
+						resultDialog.dismiss();
 
 					// A purchased life sets lives to exactly 3 and replays the level while keeping
 					// the score.
 					lives  = 3;
 					this.saveLifeCount(lives);
 
-					this.refreshAudioEnabled();
+					this.releaseResources();
 					this.startNewLevel(true);
 					break;
 

@@ -55,7 +55,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 	TiledSprite shooter,nextBall,nextBallPreview,birdBall;
 	ArrayList<Enemy> balls;
 	ArrayList<Point> poppingCells;
-	HUD entityScene;
+	HUD hud;
 	CardinalSplineMoveModifierConfig trajectory;
 	
 	BouncingSprite bird;
@@ -77,11 +77,11 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 	
 	int level;
 	int levelNumber;
-	EntityFactory scoreRules;
+	EntityFactory sceneFactory;
 	boolean wasTouched = false;
 	int columns = 0;
 	int rowShiftCount;
-	int spareCount;
+	int birdTickCount;
 	boolean hexLayout = true;
 	
 	boolean powerUpsShown = false;
@@ -104,7 +104,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		gridBalls = new Enemy[9][20];
 		resources = GameAssets.getInstance();
 		
-		scoreRules = new EntityFactory();
+		sceneFactory = new EntityFactory();
 		
 		level = levelNum;
 		levelNumber = levelNum;
@@ -114,11 +114,11 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		if(GameStats.gameOver)
 		{
 			// A continued game restores the score and level saved by onNextAction. bonusStep comes
-			// back from GameStats.coins, where onNextAction stored it.
+			// back from GameStats.bonusStep, where onNextAction stored it.
 			score         = GameStats.score;
 			level         = GameStats.level;
 			
-			bonusStep     = GameStats.coins;
+			bonusStep     = GameStats.bonusStep;
 		}
 		
 		// remaining endless-mode lives (99 = unlimited)
@@ -213,14 +213,14 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 			{
 				// level must be between 1 and 8. nextInt(level) throws on 0, and the drawn colour
 				// indexes colorCounts and bubbles.
-				int random1 = random.nextInt(level);
-				colorCounts[random1]++;
-				gridBalls[i][j] = new Enemy(i*58+start,j*58-32+6,58,64,resources.bubbles[random1],resources.vertexBufferManager, random1,true);
-				gridBalls[i][j].kind  = random1;
+				int color = random.nextInt(level);
+				colorCounts[color]++;
+				gridBalls[i][j] = new Enemy(i*58+start,j*58-32+6,58,64,resources.bubbles[color],resources.vertexBufferManager, color,true);
+				gridBalls[i][j].kind  = color;
 				attachChild(gridBalls[i][j]);
 				balls.add(gridBalls[i][j]);
 
-				gridColors[i][j] = random1;
+				gridColors[i][j] = color;
 			}
 		}
 		
@@ -241,16 +241,16 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		attachChild(aimArrow);
 		aimArrow.setRotationCenter(aimArrow.getWidth()/2,aimArrow.getHeight());
 		
-        int random1 = random.nextInt(8);
-        while(colorCounts[random1]<=0) random1 = random.nextInt(8);
-        currentColor = random1;
+        int color = random.nextInt(8);
+        while(colorCounts[color]<=0) color = random.nextInt(8);
+        currentColor = color;
         
         shooter = new TiledSprite(shooterX,shooterY,58,64,resources.ballTiles, resources.vertexBufferManager);
-        shooter.setCurrentTileIndex(random1);
+        shooter.setCurrentTileIndex(color);
         attachChild(shooter);
 
-        int random2 = random.nextInt(8);
-        while(colorCounts[random2]<=0) random2 = random.nextInt(8);
+        int nextColor = random.nextInt(8);
+        while(colorCounts[nextColor]<=0) nextColor = random.nextInt(8);
 
         cannon = new Sprite(shooter.getX()-150+29-150,
         		shooter.getY()-20+32,
@@ -258,7 +258,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
         attachChild(cannon);
 
         nextBall = new TiledSprite(shooter.getX()-140,shooter.getY()-5,58,64,resources.ballTiles, resources.vertexBufferManager);
-        nextBall.setCurrentTileIndex(random2);
+        nextBall.setCurrentTileIndex(nextColor);
         attachChild(nextBall);
         
         nextBallPreview = new TiledSprite(nextBall.getX(),nextBall.getY(),58,64,resources.ballTiles, resources.vertexBufferManager);
@@ -357,14 +357,14 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		broken.launch(resources.screenHeight,resources.engine);
 	}
 	
-	private void fireBall(float targetX, float targetY, boolean destroysColor)
+	private void fireBall(float targetX, float targetY, boolean bomb)
 	{
 		HomingSprite flyingBall = new FlyingBall(this,  
 				shooter.getX(),shooter.getY(), 
 				58,64, 
-				resources.bubbles[shooter.getCurrentTileIndex()],resources.vertexBufferManager,targetX,targetY,destroysColor);
+				resources.bubbles[shooter.getCurrentTileIndex()],resources.vertexBufferManager,targetX,targetY,bomb);
 		flyingBall.setSpeedScale(resources.screenHeight/960f);
-		if (destroysColor) flyingBall.addGlow();
+		if (bomb) flyingBall.addGlow();
 		flyingBall.setTarget(targetX, targetY);
 		flyingBall.setType(shooter.getCurrentTileIndex());
 		attachChild(flyingBall);
@@ -376,12 +376,12 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		shooter.setVisible(false);
 		Random random = new Random();
 		
-		int random2 = random.nextInt(8);
+		int nextColor = random.nextInt(8);
 		boolean colorLeft = false;
 		for (int count : colorCounts) colorLeft |= count > 0;
-		while(colorLeft && colorCounts[random2]<=0) random2 = random.nextInt(8);
+		while(colorLeft && colorCounts[nextColor]<=0) nextColor = random.nextInt(8);
 		
-		nextBall.setCurrentTileIndex(random2);
+		nextBall.setCurrentTileIndex(nextColor);
 		float startY = cannon.getY();
 		// Both the cannon and the waiting ball move 200 along their vertical values over 0.2 s,
 		// then return over 0.1 s.
@@ -598,7 +598,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 				resources.vertexBufferManager);
 		floatingText.setScale(2.0f);
 		floatingText.animateRise(resources.engine);
-		entityScene.attachChild(floatingText);
+		hud.attachChild(floatingText);
 		
 		// At most one level per call, even if the score jumps past several thresholds. With
 		// bonusStep 1 the level rises once the score passes 2000, and the next rise needs 4000.
@@ -1071,32 +1071,32 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		bombButton   = new BombButton(this,resources.screenWidth-72,32+topBar.getHeight(),
 				72, fitToTextureRatio(resources.itemIce,72), resources.itemBomb, resources.vertexBufferManager,ItemType.BOMB);
 		
-		entityScene.attachChild(bombButton);
+		hud.attachChild(bombButton);
 		bombButton.setVisible(false);
 		
 		iceButton          = new IceButton(this,   bombButton.getX(),bombButton.getY()+140, 72, fitToTextureRatio(resources.itemIce,72), resources.itemIce, 
 				resources.vertexBufferManager,ItemType.ICE);
-		entityScene.attachChild(iceButton);
+		hud.attachChild(iceButton);
 		iceButton.setVisible(false);
 		
 		removeColorButton  = new RemoveColorButton(this, iceButton.getX(),iceButton.getY()+140, 72, fitToTextureRatio(resources.itemIce,72), resources.itemRemove, 
 				resources.vertexBufferManager,ItemType.REMOVE_COLOR);
-		entityScene.attachChild(removeColorButton);
+		hud.attachChild(removeColorButton);
 		removeColorButton.setVisible(false);
 		pushButton         = new PushButton(this,removeColorButton.getX(),removeColorButton.getY()+140, 72, 72, resources.itemPush, 
 				resources.vertexBufferManager,ItemType.PUSH);
 		pushButton.setVisible(false);
 
-		entityScene.registerTouchArea((ITouchArea) bombButton);
-		entityScene.registerTouchArea((ITouchArea) iceButton);
-		entityScene.registerTouchArea((ITouchArea) removeColorButton);
+		hud.registerTouchArea((ITouchArea) bombButton);
+		hud.registerTouchArea((ITouchArea) iceButton);
+		hud.registerTouchArea((ITouchArea) removeColorButton);
 	}
 	private void initBackground()
 	{
-		Sprite background2;
-		background2 = new Sprite(0,0,resources.screenWidth,resources.screenHeight,resources.background, resources.vertexBufferManager);
+		Sprite background;
+		background = new Sprite(0,0,resources.screenWidth,resources.screenHeight,resources.background, resources.vertexBufferManager);
 		
-		attachChild(background2);
+		attachChild(background);
 	}
 	boolean arrowEnabled = false;
 	private void clearGrid()
@@ -1114,26 +1114,26 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 	}
     private void initHud()
     {
-		entityScene = new HUD();   
+		hud = new HUD();   
 		//HUD:
 		topBar = new Sprite(0,0,resources.screenWidth,136,resources.layout1, resources.vertexBufferManager);
-		entityScene.attachChild(topBar);
+		hud.attachChild(topBar);
         
 		Sprite wallLeft = new Sprite(0,0,65,resources.screenHeight,resources.wallLeft, resources.vertexBufferManager);
-		entityScene.attachChild(wallLeft);
+		hud.attachChild(wallLeft);
         
 		Sprite wallRight = new Sprite(resources.screenWidth-70,0,70,resources.screenHeight,resources.wallRight, resources.vertexBufferManager);
-		entityScene.attachChild(wallRight);
+		hud.attachChild(wallRight);
         
 		Sprite ceiling = new Sprite(0,0,resources.screenWidth,136,resources.top, resources.vertexBufferManager);
-		entityScene.attachChild(ceiling);
+		hud.attachChild(ceiling);
         
 		Sprite floor = new Sprite(0,resources.screenHeight-228,resources.screenWidth,228,resources.bottom, resources.vertexBufferManager);
-		entityScene.attachChild(floor);	
+		hud.attachChild(floor);	
 		
 		Sprite pauseSprite = new TouchSprite(this,0,topBar.getHeight()+30,60,fitToTextureRatio((TextureRegion) resources.pauseButton,60),resources.pauseButton, resources.vertexBufferManager);
-		entityScene.registerTouchArea((ITouchArea) pauseSprite);
-		entityScene.attachChild(pauseSprite);
+		hud.registerTouchArea((ITouchArea) pauseSprite);
+		hud.attachChild(pauseSprite);
 		
 		
 		TiledSprite soundButton = new AudioToggleSprite2(this,0,pauseSprite.getY()+120,60,
@@ -1148,8 +1148,8 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		{
 			soundButton.setCurrentTileIndex(0);
 		}
-		entityScene.registerTouchArea((ITouchArea) soundButton);
-		entityScene.attachChild(soundButton);
+		hud.registerTouchArea((ITouchArea) soundButton);
+		hud.attachChild(soundButton);
 
 		TiledSprite arrowButton = new ArrowToggleButton(this,0,soundButton.getY()+120,60,
 				fitToTextureRatio((TextureRegion) resources.pauseButton,60),resources.arrowButton, resources.vertexBufferManager);
@@ -1162,8 +1162,8 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		{
 			arrowButton.setCurrentTileIndex(0);
 		}
-		entityScene.registerTouchArea((ITouchArea) arrowButton);
-		entityScene.attachChild(arrowButton);
+		hud.registerTouchArea((ITouchArea) arrowButton);
+		hud.attachChild(arrowButton);
         
         bird        = new LevelAdvanceAction(this,resources.screenWidth/2-64,resources.screenHeight,128,96,resources.bird, resources.vertexBufferManager,60,resources.screenWidth-60);
         bird.animate(200L);
@@ -1173,31 +1173,31 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
         bird.setVisible(false);
         bird.setIgnoreUpdate(true);
         
-        entityScene.attachChild(bird);
+        hud.attachChild(bird);
 		
         levelLabel = new Text(topBar.getX(),topBar.getY(),resources.fontLight,getStringResource(R.string.level)+" "+String.valueOf(level-2), resources.vertexBufferManager);
         levelLabel.setPosition(topBar.getX()+70,topBar.getY()+topBar.getHeight()/2-levelLabel.getHeight()/2);
-        entityScene.attachChild(levelLabel);
+        hud.attachChild(levelLabel);
 
         String initScore = getStringResource(R.string.score)+String.valueOf(score);
 		scoreText = new Text(10,20,resources.fontLight,initScore, 20, new TextOptions(HorizontalAlign.CENTER), resources.vertexBufferManager);
         scoreText.setPosition(topBar.getX()+topBar.getWidth()-scoreText.getWidth()-100,
 				topBar.getY()+topBar.getHeight()/2-scoreText.getHeight()/2);
-		entityScene.attachChild(scoreText);
+		hud.attachChild(scoreText);
         
 		levelText = new Text(0,0,resources.fontLight,getStringResource(R.string.level)+String.valueOf(level-2), 20, new TextOptions(HorizontalAlign.CENTER), resources.vertexBufferManager);
         levelText.setScale(2.0f);
-		entityScene.attachChild(levelText);
+		hud.attachChild(levelText);
 
-		resources.audioEngine.setHUD(entityScene);
+		resources.camera.setHUD(hud);
 	}
 
 	/**
-	 * A false showEffect runs the normal colour match. A true one runs the bomb clear. Calls for
+	 * A false bombEffect runs the normal colour match. A true one runs the bomb clear. Calls for
 	 * column 9 or higher are ignored, and so are calls for an occupied cell.
 	 */
 	protected void placeBall(float x, float y, int color, 
-			int xIndex, int yIndex, boolean showEffect)
+			int xIndex, int yIndex, boolean bombEffect)
 	{
 
 		if(!(xIndex<=8)) return;
@@ -1214,7 +1214,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 			// A fresh list is made per placement, and both findMatches and explodeMatched rely on
 			// it.
 			poppingCells = new ArrayList<Point>();
-			if(!showEffect)
+			if(!bombEffect)
 			{
 				visitedCells.clear();
 				matchCells.clear();
@@ -1278,7 +1278,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		}
 	}
 
-	protected void pushNewRow(int pickFrom, boolean randomize)
+	protected void pushNewRow(int colorCount, boolean fullRow)
 	{
 		int x = 0;
 		// Finds the first occupied column in row 0, stopping at column 8.
@@ -1305,7 +1305,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		int start;
 		// A true flag refills row 0 as a full 9-ball row. A false flag gives the shifted 8-ball
 		// row with column 8 left empty.
-		if(randomize)
+		if(fullRow)
 		{
 			length = 9;
 			start = 59;
@@ -1318,20 +1318,20 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		}
 		for(int i=0; i<length; i++)
 	    {
-			// pickFrom must be between 1 and 8. nextInt throws on 0, and the result indexes
+			// colorCount must be between 1 and 8. nextInt throws on 0, and the result indexes
 			// colorCounts and bubbles.
-			int random1 = random.nextInt(pickFrom);
-	    	colorCounts[random1]++;
-		    gridBalls[i][0] =  new Enemy(i*58+start,-26,58,64,resources.bubbles[random1],
-		    		resources.vertexBufferManager, random1,true);
+			int color = random.nextInt(colorCount);
+	    	colorCounts[color]++;
+		    gridBalls[i][0] =  new Enemy(i*58+start,-26,58,64,resources.bubbles[color],
+		    		resources.vertexBufferManager, color,true);
 
-		    gridBalls[i][0].kind  = random1;
+		    gridBalls[i][0].kind  = color;
 		    attachChild(gridBalls[i][0]);
 		    // New top-row balls go to the front of balls, so the newest balls come first in the
 		    // list.
 		    balls.add(0,gridBalls[i][0]);
 
-			gridColors[i][0] = random1;
+			gridColors[i][0] = color;
 	    }
 	}
 
@@ -1356,7 +1356,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 	{
 	}
 	@Override
-	public void onNextAction(Dialog dialog, boolean ignore1, boolean ignore2)
+	public void onNextAction(Dialog dialog, boolean lost, boolean canContinue)
 	{
 		if(!AppConfig.demoMode)
 		{
@@ -1364,7 +1364,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 			GameStats.score = score;
 			GameStats.level = level;
 			GameStats.gameOver = true;
-			GameStats.coins = bonusStep;
+			GameStats.bonusStep = bonusStep;
 			
 			String timedSpecial = getStringResource(R.string.continuously_level1)+" "+String.valueOf(level-2)+" "+getStringResource(R.string.continuously_level2);
 
@@ -1376,7 +1376,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 			GameStats.reset();
 			dialog.dismiss();
 			exitToMenu();
-			resources.engine.setScene(scoreRules.createTarget(resources.activity, levelNumber));
+			resources.engine.setScene(sceneFactory.createClassicScene(resources.activity, levelNumber));
 		}
 	}
 	public void useItem(boolean success)
@@ -1431,21 +1431,21 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		if (pSceneTouchEvent.getY()<dangerLine.getY()&&!animating&&canShoot)
 		{
 			float shootingSpot = shooterArm.getX()+shooterArm.getWidth()/2-29;
-			float m = shooterArm.getY()+shooterArm.getHeight()/2-32;
+			float shooterY = shooterArm.getY()+shooterArm.getHeight()/2-32;
 	
 			if( pSceneTouchEvent.isActionDown() ) 
 			{	
 				double deltaX = shootingSpot-pSceneTouchEvent.getX()
 				+aimArrow.getWidth()/2;
 
-				float angle = (float)(Math.atan2(m-pSceneTouchEvent.getY(), deltaX)*(180.0/Math.PI));
+				float angle = (float)(Math.atan2(shooterY-pSceneTouchEvent.getY(), deltaX)*(180.0/Math.PI));
 
 				if(!arrowEnabled)
 				{
 					aimArrow.setHeight(resources.screenHeight-pSceneTouchEvent.getY()+30);
 				}
 		
-				aimArrow.setPosition(shootingSpot+5,m+20-aimArrow.getHeight());
+				aimArrow.setPosition(shootingSpot+5,shooterY+20-aimArrow.getHeight());
 				aimArrow.setRotationCenter(aimArrow.getWidth()/2,aimArrow.getHeight());
 				aimArrow.setRotation(angle-90);
 			}
@@ -1454,14 +1454,14 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 				double deltaX = shootingSpot-pSceneTouchEvent.getX()
 				+aimArrow.getWidth()/2;
 
-				float angle = (float)(Math.atan2(m-pSceneTouchEvent.getY(), deltaX)*(180.0/Math.PI));
+				float angle = (float)(Math.atan2(shooterY-pSceneTouchEvent.getY(), deltaX)*(180.0/Math.PI));
 
 				if(!arrowEnabled)
 				{
 					aimArrow.setHeight(resources.screenHeight-pSceneTouchEvent.getY()+30);
 				}
 	
-				aimArrow.setPosition(shootingSpot+5,m+20-aimArrow.getHeight());
+				aimArrow.setPosition(shootingSpot+5,shooterY+20-aimArrow.getHeight());
 				aimArrow.setRotationCenter(aimArrow.getWidth()/2,aimArrow.getHeight());
 				aimArrow.setRotation(angle-90);
 			}
@@ -1520,7 +1520,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		dialog.dismiss();
 		exitToMenu();
 		// Stats are reset first so that the new scene does not resume the old score.
-		resources.engine.setScene(scoreRules.createTarget(resources.activity, levelNumber));
+		resources.engine.setScene(sceneFactory.createClassicScene(resources.activity, levelNumber));
 	}
 	@Override
 	public void onDecline(Dialog dialog, ItemType itemType, boolean success)
@@ -1576,10 +1576,10 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 					PreferenceStore.getInstance(resources.activity).putInt("btLifeNumberEndless",endlessLives);
 					break;
 				case CONTINUOUSLY_LEVEL:
-					if(scorePanel!=null) scorePanel.dismiss();
+					if(resultDialog!=null) resultDialog.dismiss();
 					exitToMenu();
 					// Keeps the mode's start level; the constructor restores the level saved by onNextAction.
-					resources.engine.setScene(scoreRules.createTarget(resources.activity, levelNumber));	
+					resources.engine.setScene(sceneFactory.createClassicScene(resources.activity, levelNumber));	
 					break;
 				default:
 					break;

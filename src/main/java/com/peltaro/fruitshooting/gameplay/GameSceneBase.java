@@ -30,8 +30,8 @@ import org.andengine.opengl.texture.region.TextureRegion;
  */
 public abstract class GameSceneBase extends Scene implements PurchaseListener, DoneGameListener, PauseGameListener {
    PlayerProfile profile;
-   protected DoneGameDialog scorePanel;
-   protected PauseGameDialog hintPanel;
+   protected DoneGameDialog resultDialog;
+   protected PauseGameDialog pauseDialog;
    protected PurchaseDialog hudPanel;
    protected StoreDialog timerPanel;
    
@@ -54,9 +54,9 @@ public abstract class GameSceneBase extends Scene implements PurchaseListener, D
    /**
     * The best score is saved on the calling thread before the dialog task is posted.
     */
-   private void showResultOnUi(Context cc, int level, String mes, int score, int bestScore, boolean win, boolean star3, boolean finish, boolean best) {
+   private void showResultOnUi(Context cc, int level, String mes, int score, int bestScore, boolean lost, boolean canContinue, boolean canReplay, boolean canRestart) {
       this.saveBestScore(level, score);
-      ((GamePlayActivity)cc).runOnUiThread(new GameOverDialogTask(this, cc, mes, score, bestScore, win, star3, finish, best));
+      ((GamePlayActivity)cc).runOnUiThread(new GameOverDialogTask(this, cc, mes, score, bestScore, lost, canContinue, canReplay, canRestart));
    }
 
    private boolean refreshAudioEnabled() {
@@ -151,7 +151,7 @@ public abstract class GameSceneBase extends Scene implements PurchaseListener, D
    /**
     * bs is the larger of the two, e.g. preScore 1200 and score 900 give 1200.
     */
-   protected void showResult(int level, String mes, int score, int preScore, boolean win, boolean star3, boolean finish, boolean best) {
+   protected void showResult(int level, String mes, int score, int preScore, boolean lost, boolean canContinue, boolean canReplay, boolean canRestart) {
       int bs;
       if(preScore > score) {
          bs = preScore;
@@ -159,13 +159,13 @@ public abstract class GameSceneBase extends Scene implements PurchaseListener, D
          bs = score;
       }
 
-      this.showResultOnUi(this.activity, level, mes, score, bs, win, star3, finish, best);
+      this.showResultOnUi(this.activity, level, mes, score, bs, lost, canContinue, canReplay, canRestart);
    }
 
    /**
     * GameStats.muted is raised before the dialog is posted; the purchase paths lower it again.
     */
-   protected void showGameOver(Context cc) {
+   protected void showPauseDialog(Context cc) {
       GameStats.muted = true;
       ((GamePlayActivity)cc).runOnUiThread(new RestartDialogTask(this, cc));
    }

@@ -72,9 +72,9 @@ class GridUpdateHandler implements ITimerCallback {
             }
 
             // Every 720 ticks a bird is launched, but only below level 8.
-            owner.spareCount++;
-            if (owner.spareCount % 720 == 0) {
-                owner.spareCount = 0;
+            owner.birdTickCount++;
+            if (owner.birdTickCount % 720 == 0) {
+                owner.birdTickCount = 0;
                 if (owner.level < 8) {
                     owner.launchBird(owner.level);
                 }

@@ -21,13 +21,13 @@ class IceButton extends BoosterButton {
     }
 
     @Override
-    public void onPressed(boolean _resultSuccess) {
+    public void onPressed(boolean isEnable) {
         scene.wasTouched = true;
         scene.canShoot = false;
 
-        // Use needs _resultSuccess and getAlpha() exactly 1f. locked stays true until
+        // Use needs isEnable and getAlpha() exactly 1f. locked stays true until
         // IceTimerCallback runs.
-        if (_resultSuccess && getAlpha() == 1f) {
+        if (isEnable && getAlpha() == 1f) {
             consumeCount();
             scene.iceButton.setCount(scene.iceButton.getCount() - 1);
             scene.iceButton.setAlpha(0.5f);
@@ -35,7 +35,7 @@ class IceButton extends BoosterButton {
             // The sprite spans 59 to width - 59, so width 720 gives 602 wide. Its height is
             // dangerLine.getY().
             final Sprite iceSprite = new Sprite(59,0, scene.resources.screenWidth - 59 * 2, scene.dangerLine.getY(), scene.resources.iceEffect,scene.resources.vertexBufferManager);
-            scene.entityScene.attachChild(iceSprite);
+            scene.hud.attachChild(iceSprite);
             // This 15f matches the 15f timer below, so change both together.
             iceSprite.registerEntityModifier(new AlphaModifier(15f, 1f, 0));
             registerUpdateHandler(new TimerHandler(15f, new IceTimerCallback(this,iceSprite))); //Stops everything for 15 seconds

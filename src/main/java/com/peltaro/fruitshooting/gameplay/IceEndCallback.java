@@ -14,11 +14,11 @@ class IceEndCallback implements ITimerCallback {
    }
 
    /**
-    * Fires after 15 seconds: clears bonusAllowed, restores setAlpha(1.0F) and detaches the overlay.
+    * Fires after 15 seconds: clears iceActive, restores setAlpha(1.0F) and detaches the overlay.
     */
    @Override
    public void onTimePassed(TimerHandler pTimerHandler) {
-      this.button.scene.bonusAllowed = false;
+      this.button.scene.iceActive = false;
       this.button.scene.iceButton.setAlpha(1.0F);
       this.entity.setVisible(false);
       if(!this.entity.isDisposed()) {

@@ -31,13 +31,13 @@ class IceItemButton extends BoosterButton {
          this.consumeCount();
          this.scene.iceButton.setCount(this.scene.iceButton.getCount() - 1);
          this.scene.iceButton.setAlpha(0.5F);
-         this.scene.bonusAllowed = true;
+         this.scene.iceActive = true;
          // The overlay starts at x 59 and spans the screen width minus 118, so 800 gives 682; its
          // height is dangerLine.getY().
          Sprite group = new Sprite(59.0F, 0.0F, this.scene.resources.screenWidth - 118, this.scene.dangerLine.getY(), this.scene.resources.iceEffect, this.scene.resources.vertexBufferManager);
          this.scene.hud.attachChild(group);
          group.registerEntityModifier(new AlphaModifier(15.0F, 1.0F, 0.0F));
-         // The 15-second timer matches the 15-second modifier; IceEndCallback clears bonusAllowed.
+         // The 15-second timer matches the 15-second modifier; IceEndCallback clears iceActive.
          this.registerUpdateHandler(new TimerHandler(15.0F, new IceEndCallback(this, group)));
       } else if(this.scene.iceButton.getAlpha() == 1.0F) {
          GameStats.muted = false;

@@ -14,8 +14,8 @@ class LevelAdvanceAction
 
     final GameScene2 scene;
 
-    LevelAdvanceAction(GameScene2 gameScene, float pX, float pY, float pWidth, float pHeight, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager GLESs2, int pMinX, int pMaxX) {
-        super(pX, pY, pWidth, pHeight, pTextureRegion, GLESs2, pMinX, pMaxX);
+    LevelAdvanceAction(GameScene2 gameScene, float pX, float pY, float pWidth, float pHeight, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, int pMinX, int pMaxX) {
+        super(pX, pY, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager, pMinX, pMaxX);
         this.scene = gameScene;
     }
 

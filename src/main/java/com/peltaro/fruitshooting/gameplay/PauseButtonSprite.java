@@ -21,7 +21,7 @@ class PauseButtonSprite extends Sprite {
       // setIgnoreUpdate(true) and show the game-over dialog.
       if(pSceneTouchEvent.isActionDown()) {
          this.scene.setIgnoreUpdate(true);
-         this.scene.showGameOver(this.scene.resources.activity);
+         this.scene.showPauseDialog(this.scene.resources.activity);
       }
 
       return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);

@@ -20,11 +20,11 @@ class PushButton extends BoosterButton {
     }
 
     @Override
-    public void onPressed(boolean _resultSuccess) {
+    public void onPressed(boolean isEnable) {
         scene.wasTouched = true;
         scene.canShoot = false;
 
-        if (_resultSuccess && getAlpha() == 1f) {
+        if (isEnable && getAlpha() == 1f) {
             // consumeCount() runs on every accepted press. The count change, timer and ball moves
             // happen only when ceilingY exceeds half the height, above 400 at height 800.
             consumeCount();

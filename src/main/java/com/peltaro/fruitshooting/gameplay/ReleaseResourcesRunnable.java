@@ -16,7 +16,7 @@ class ReleaseResourcesRunnable implements Runnable {
       this.scene.detachEntity(this.scene.shooterBase);
       this.scene.detachEntity(this.scene.topBar);
       this.scene.detachEntity(this.scene.pauseButton);
-      this.scene.detachEntity(this.scene.aSprite);
+      this.scene.detachEntity(this.scene.soundButton);
       this.scene.detachEntity(this.scene.arrowSprite);
       this.scene.detachEntity(this.scene.bottom);
       this.scene.detachEntity(this.scene.dangerLine);

@@ -22,13 +22,13 @@ class RemoveColorButton extends BoosterButton {
     }
 
     @Override
-    public void onPressed(boolean _resultSuccess) {
+    public void onPressed(boolean isEnable) {
         scene.wasTouched = true;
         scene.canShoot = false;
 
         // On success nothing more happens unless level is above 3 and bird.isActive() is true. A failed
         // result always shows the dialog.
-        if (_resultSuccess) {
+        if (isEnable) {
             if (scene.level > 3) {
                 if (scene.bird.isActive()) {
                     consumeCount();

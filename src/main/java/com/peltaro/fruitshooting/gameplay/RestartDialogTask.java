@@ -21,15 +21,15 @@ class RestartDialogTask implements Runnable {
     public void run() {
         // Created lazily once, with its animation and listener. Later runs reuse the same instance
         // and show it only when it is hidden.
-        if (owner.hintPanel == null) {
-            owner.hintPanel = new PauseGameDialog(
+        if (owner.pauseDialog == null) {
+            owner.pauseDialog = new PauseGameDialog(
                     context);
 
-            owner.hintPanel.getWindow().getAttributes().windowAnimations = R.style.DialogRestartAnimation;//setting the animation of the dialog
-            owner.hintPanel.setListener(owner);
+            owner.pauseDialog.getWindow().getAttributes().windowAnimations = R.style.DialogRestartAnimation;//setting the animation of the dialog
+            owner.pauseDialog.setListener(owner);
         }
-        if (!owner.hintPanel.isShowing()) {
-            owner.hintPanel.show();
+        if (!owner.pauseDialog.isShowing()) {
+            owner.pauseDialog.show();
         }
     }
 }

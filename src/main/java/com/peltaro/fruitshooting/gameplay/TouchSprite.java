@@ -19,11 +19,11 @@ class TouchSprite extends Sprite {
         scene.wasTouched = true;
         scene.canShoot = false;
 
-        // When isActionDown() holds, the scene is paused before showGameOver, and the base handler
+        // When isActionDown() holds, the scene is paused before showPauseDialog, and the base handler
         // still runs after either path.
         if (pSceneTouchEvent.isActionDown()) {
             scene.setIgnoreUpdate(true);
-            scene.showGameOver(scene.resources.activity);
+            scene.showPauseDialog(scene.resources.activity);
         }
 
         return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);

@@ -13,7 +13,7 @@ import org.andengine.entity.sprite.Sprite;
  */
 public class TransitionScene extends Scene {
    GameAssets config = GameAssets.getInstance();
-   EntityFactory session = new EntityFactory();
+   EntityFactory sceneFactory = new EntityFactory();
    int stage;
    boolean endless;
    int level;
@@ -24,9 +24,9 @@ public class TransitionScene extends Scene {
        this.endless = endless;
        this.level = level;
        this.extra = extra;
-       // soundEnabled lives on the shared GameAssets instance, so every scene reading it is
+       // sceneReady lives on the shared GameAssets instance, so every scene reading it is
        // affected.
-       this.config.soundEnabled = false;
+       this.config.sceneReady = false;
        this.attachChild(new Sprite(0.0F, 0.0F, this.config.screenWidth, this.config.screenHeight, this.config.loadingRegion, this.config.vertexBufferManager));
        this.registerUpdateHandler(new TimerHandler(0.5F, false, new RetryTimerCallback(this)));
     }

@@ -21,23 +21,23 @@ class WaveSpawnCallback implements ITimerCallback {
       if(!this.retryCallback.scene.endless) {
          if(this.retryCallback.scene.stage < 3) {
             if(this.retryCallback.scene.stage == 0) {
-               this.retryCallback.scene.config.engine.setScene(this.retryCallback.scene.session.createProjectile(this.retryCallback.scene.config.activity, 0, 0, 0));
+               this.retryCallback.scene.config.engine.setScene(this.retryCallback.scene.sceneFactory.createStompedScene(this.retryCallback.scene.config.activity, 0, 0, 0));
             } else if(this.retryCallback.scene.stage == 1) {
-               this.retryCallback.scene.config.engine.setScene(this.retryCallback.scene.session.createProjectile(this.retryCallback.scene.config.activity, 1, 0, 0));
+               this.retryCallback.scene.config.engine.setScene(this.retryCallback.scene.sceneFactory.createStompedScene(this.retryCallback.scene.config.activity, 1, 0, 0));
             } else {
-               this.retryCallback.scene.config.engine.setScene(this.retryCallback.scene.session.createProjectile(this.retryCallback.scene.config.activity, 2, 0, 0));
+               this.retryCallback.scene.config.engine.setScene(this.retryCallback.scene.sceneFactory.createStompedScene(this.retryCallback.scene.config.activity, 2, 0, 0));
             }
          } else if(this.retryCallback.scene.stage >= 3 && this.retryCallback.scene.stage < 6) {
-            this.retryCallback.scene.config.engine.setScene(this.retryCallback.scene.session.createTarget(this.retryCallback.scene.config.activity, this.retryCallback.scene.stage));
+            this.retryCallback.scene.config.engine.setScene(this.retryCallback.scene.sceneFactory.createClassicScene(this.retryCallback.scene.config.activity, this.retryCallback.scene.stage));
          }
       } else {
          // Chapter mode rebuilds the same stage (level) and chapter (extra).
-         this.retryCallback.scene.config.engine.setScene(this.retryCallback.scene.session.createPowerUp(this.retryCallback.scene.config.activity, Boolean.valueOf(true), this.retryCallback.scene.level, this.retryCallback.scene.extra, 0, 0, 0));
+         this.retryCallback.scene.config.engine.setScene(this.retryCallback.scene.sceneFactory.createTournamentScene(this.retryCallback.scene.config.activity, Boolean.valueOf(true), this.retryCallback.scene.level, this.retryCallback.scene.extra, 0, 0, 0));
       }
 
-      // unloadLoadingScreen and the soundEnabled flag run on every branch, even when no scene was
+      // unloadLoadingScreen and the sceneReady flag run on every branch, even when no scene was
       // built.
       this.retryCallback.scene.config.unloadLoadingScreen();
-      this.retryCallback.scene.config.soundEnabled = true;
+      this.retryCallback.scene.config.sceneReady = true;
    }
 }

@@ -33,9 +33,9 @@ public class ChapterDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns every row whose stage equals type. The list is empty when nothing matches.
+     * Returns every row whose stage column equals stage. The list is empty when nothing matches.
      */
-    public List getChapters(int type) {
+    public List getChapters(int stage) {
 
         List chapters = new ArrayList<Chapter>();
 
@@ -47,7 +47,7 @@ public class ChapterDbHelper extends SQLiteOpenHelper {
 
         Cursor cursor = db
                 .query("chapters", columns, whereClause,
-                        new String[] { String.valueOf(type) }, null, null,
+                        new String[] { String.valueOf(stage) }, null, null,
                         null);
 
         // A null or closed cursor gives the empty list rather than an error.
@@ -72,10 +72,10 @@ public class ChapterDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The id argument goes into the chapter column; the row id comes from AUTOINCREMENT. No
+     * The chapter argument goes into the chapter column; the row id comes from AUTOINCREMENT. No
      * uniqueness check exists, so repeated calls insert duplicate rows.
      */
-    public void insertChapter(int id, int type, boolean active) {
+    public void insertChapter(int chapter, int stage, boolean active) {
 
         // Booleans are stored as INT, true as 1 and false as 0.
         int _active = active ? 1 : 0;
@@ -84,15 +84,15 @@ public class ChapterDbHelper extends SQLiteOpenHelper {
 
         ContentValues values = new ContentValues();
 
-        values.put("stage", type);
+        values.put("stage", stage);
         values.put("active", _active);
-        values.put("chapter", id);
+        values.put("chapter", chapter);
 
         db.insert("chapters", null, values);
 
     }
 
-    public void updateChapter(int id, int type, boolean active) {
+    public void updateChapter(int chapter, int stage, boolean active) {
 
         int _active = active ? 1 : 0;
 
@@ -100,13 +100,13 @@ public class ChapterDbHelper extends SQLiteOpenHelper {
 
         ContentValues values = new ContentValues();
 
-        values.put("stage", type);
+        values.put("stage", stage);
         values.put("active", _active);
-        values.put("chapter", id);
+        values.put("chapter", chapter);
 
         // Matches on chapter and stage, so every row sharing both is rewritten. When nothing
         // matches, no row changes.
-        String whereClause = "chapter = " + id + " AND stage = " + type;
+        String whereClause = "chapter = " + chapter + " AND stage = " + stage;
 
         db.update("chapters", values, whereClause, null);
     }

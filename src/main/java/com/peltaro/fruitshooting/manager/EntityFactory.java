@@ -15,7 +15,7 @@ import org.andengine.entity.scene.Scene;
 public class EntityFactory {
 
 
-	public Scene createShooter(int stage,Boolean endless,int level,int state) {
+	public Scene createLoadingScene(int stage,Boolean endless,int level,int state) {
 		// Cleared first, so if the constructor throws, currentScene is left null rather than
 		// pointing at the old scene.
 		GamePlayActivity.currentScene = null;
@@ -23,23 +23,23 @@ public class EntityFactory {
 		return GamePlayActivity.currentScene;
 	}
 	
-	public Scene createTarget(AndEngineBillingActivity activity, int stage) {
+	public Scene createClassicScene(AndEngineBillingActivity activity, int stage) {
 		GamePlayActivity.currentScene = null;
 		GamePlayActivity.currentScene = new GameScene2(activity,stage);
 		return GamePlayActivity.currentScene;
 	}
 	
-	public Scene createProjectile(AndEngineBillingActivity activity, int level,int state , int level2) {
+	public Scene createStompedScene(AndEngineBillingActivity activity, int level,int state , int level2) {
 		GamePlayActivity.currentScene = null;
 		GamePlayActivity.currentScene = new GameScene(activity,level,state,level2);
 		return GamePlayActivity.currentScene;
 	}
 	
 	/**
-	 * Differs from createProjectile only in the extra endless, mapType and powerUp arguments
+	 * Differs from createStompedScene only in the extra endless, mapType and powerUp arguments
 	 * passed to GameScene.
 	 */
-	public Scene createPowerUp(AndEngineBillingActivity activity, Boolean endless,int level,int state, int level2, int mapType, int powerUp) {
+	public Scene createTournamentScene(AndEngineBillingActivity activity, Boolean endless,int level,int state, int level2, int mapType, int powerUp) {
 		GamePlayActivity.currentScene = null;
 		GamePlayActivity.currentScene = new GameScene(activity,endless,level,state,level2,mapType,powerUp);
 		return GamePlayActivity.currentScene;

@@ -53,7 +53,7 @@ public ITextureRegion loadingRegion;
 public SparseArray sounds;
 public TextureRegion layout2;
 public Engine engine;
-public Camera audioEngine;
+public Camera camera;
 public AndEngineBillingActivity activity;
 public VertexBufferObjectManager vertexBufferManager;
 public int screenWidth;
@@ -87,7 +87,7 @@ public int stage = 0;
  * Nine slots, filled by loadGameTextures from bubble0.png through bubble8.png.
  */
 public ITextureRegion[] bubbles = new ITextureRegion[9];
-public boolean soundEnabled = true;
+public boolean sceneReady = true;
 
 /**
  * Loads only when engine and activity are set and the cache has no entry for id, or the cached
@@ -128,16 +128,16 @@ sounds.put(id, sound);
 /**
  * Only stores references; no asset is loaded here.
  */
-public static void init(Engine engine1,
-AndEngineBillingActivity activity1,
-Camera audioEngine,
+public static void init(Engine engine,
+AndEngineBillingActivity activity,
+Camera camera,
 VertexBufferObjectManager vertexBufferManager,
 int screenWidth,
 int screenHeight)
 {
-instance.engine = engine1;
-instance.activity = activity1;
-instance.audioEngine = audioEngine;
+instance.engine = engine;
+instance.activity = activity;
+instance.camera = camera;
 instance.vertexBufferManager = vertexBufferManager;
 instance.screenWidth = screenWidth;
 instance.screenHeight = screenHeight;

@@ -122,7 +122,7 @@ public final class ClassicGame {
 
     /** The HUD's touch areas in the order the scene registers them: pause, sound, arrow, bomb, ice, remove colour. */
     public static Entity hudButton(int index) {
-        return (Entity) ((List<?>) get(get(scene(), "entityScene"), "touchAreas")).get(index);
+        return (Entity) ((List<?>) get(get(scene(), "hud"), "touchAreas")).get(index);
     }
 
     public static Dialog dialog() {

@@ -72,7 +72,7 @@ public class ClassicJobsTest {
         for (Enemy b : balls) assertTrue(b.kind < 3);
         assertEquals(3, (int) get(s, "level"));
         assertEquals(game.activity.getString(R.string.level) + 1, shown(get(s, "levelText")));
-        assertEquals(get(s, "entityScene"), GameAssets.getInstance().audioEngine.getHUD());
+        assertEquals(get(s, "hud"), GameAssets.getInstance().camera.getHUD());
         assertEquals(4, stored("btLifeNumberEndless"));
     }
 

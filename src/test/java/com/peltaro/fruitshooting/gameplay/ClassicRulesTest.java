@@ -150,9 +150,9 @@ public class ClassicRulesTest {
     public void noBirdFromLevelEight() {
         scene.level = 8;
         scene.ballFlying = true;
-        scene.spareCount = 715;
+        scene.birdTickCount = 715;
         game.idle(700);
-        assertTrue(scene.spareCount < 10);
+        assertTrue(scene.birdTickCount < 10);
         assertFalse(ClassicGame.<Boolean>get(scene.bird, "moving"));
     }
 
@@ -166,7 +166,7 @@ public class ClassicRulesTest {
         GameStats.gameOver = true;
         GameStats.score = 700;
         GameStats.level = 6;
-        GameStats.coins = 3;
+        GameStats.bonusStep = 3;
         ClassicGame.start(5);
         GameScene2 continued = (GameScene2) GamePlayActivity.currentScene;
         assertEquals(2, stored("btLifeNumberEndless"));

@@ -47,8 +47,8 @@ public class StompedRulesTest {
             Enemy ball = new Enemy(x(cell[0], cell[1]), 96 + 58 * cell[1], 58, 64,
                     assets.bubbles[cell[2]], assets.vertexBufferManager, cell[2], false);
             ball.kind = cell[2];
-            ball.setHits(cell[0]);
-            ball.setHealth(cell[1]);
+            ball.setColumn(cell[0]);
+            ball.setRow(cell[1]);
             scene.attachChild(ball);
             scene.balls.add(ball);
             scene.grid[cell[0]][cell[1]] = ball;

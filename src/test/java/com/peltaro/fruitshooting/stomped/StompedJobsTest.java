@@ -78,7 +78,7 @@ public class StompedJobsTest {
             assertEquals(game.getString(R.string.score) + " 0", text(get(scene, "scoreText")));
             assertEquals("x1", text(get(scene, "lifeText")));
             List<?> touchAreas = get(get(scene, "hud"), "touchAreas");
-            for (String button : new String[] {"pauseButton", "aSprite", "arrowSprite",
+            for (String button : new String[] {"pauseButton", "soundButton", "arrowSprite",
                     "bombButton", "iceButton", "removeColorButton"})
                 assertTrue(button, touchAreas.contains(get(scene, button)));
             String[] boosters = {"bombButton", "iceButton", "removeColorButton", "pushButton"};
@@ -418,7 +418,7 @@ public class StompedJobsTest {
         GameScene scene = start(0);
         Sound click = (Sound) GameAssets.getInstance().sounds
                 .get(SoundEffect.CLICK.getId());
-        TiledSprite sound = get(scene, "aSprite");
+        TiledSprite sound = get(scene, "soundButton");
         tap(sound);
         assertEquals(1, sound.getCurrentTileIndex());
         assertTrue(prefs().getBoolean("audioGame", false));

@@ -12,9 +12,9 @@ import com.peltaro.fruitshooting.ui.dialogs.StoreDialog;
 class DashboardItemSelector extends StoreDialog {
   final DashboardActivity activity;
 
-  DashboardItemSelector(DashboardActivity activity2, PurchaseActivity context) {
+  DashboardItemSelector(DashboardActivity activity, PurchaseActivity context) {
     super(context);
-    this.activity = activity2;
+    this.activity = activity;
   }
 
   @Override

@@ -108,7 +108,7 @@ public class DiscoveryChapterActivity extends PurchaseActivity implements
 	 * Reloads from the database when the list is empty or needsReload is set, then always builds a
 	 * fresh adapter.
 	 */
-	final void disposeBillingHelper() {
+	final void showChapters() {
 		GridView menuGrid = (GridView) findViewById(R.id.menuGrid);
 		if (chapters == null || chapters.size() <= 0 || needsReload) {
 			chapters = ChapterDbHelper.getInstance(this).getChapters(stage);

@@ -59,25 +59,25 @@ public class DiscoveryStageActivity extends PurchaseActivity implements
 	public void onPageSelected(int position) {
 		// Stored before notifying the page so later purchase callbacks target it.
 		currentPage = position;
-		if (disposeBillingHelper() != null)
-			((TournamentFragment) (disposeBillingHelper().get(position)))
-					.onItemBought(position);
+		if (getPages() != null)
+			((TournamentFragment) (getPages().get(position)))
+					.onPageShown(position);
 
 	}
 
 	@Override
 	protected void onPurchaseSucceeded(int requestCode) {
 		ToastHelper.getInstance(this).showToast(R.string.payment_success);
-		if (disposeBillingHelper() != null)
-			((TournamentFragment) (disposeBillingHelper().get(currentPage)))
+		if (getPages() != null)
+			((TournamentFragment) (getPages().get(currentPage)))
 					.onPurchaseResult(true);
 	}
 
 	@Override
 	protected void onPurchaseFailed(int requestCode) {
 		ToastHelper.getInstance(this).showToast(R.string.payment_failure);
-		if (disposeBillingHelper() != null)
-			((TournamentFragment) (disposeBillingHelper().get(currentPage)))
+		if (getPages() != null)
+			((TournamentFragment) (getPages().get(currentPage)))
 					.onPurchaseResult(false);
 	}
 
@@ -96,8 +96,8 @@ public class DiscoveryStageActivity extends PurchaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (disposeBillingHelper() != null)
-			((TournamentFragment) (disposeBillingHelper().get(currentPage)))
+		if (getPages() != null)
+			((TournamentFragment) (getPages().get(currentPage)))
 					.onResume();
 	}
 
@@ -105,7 +105,7 @@ public class DiscoveryStageActivity extends PurchaseActivity implements
 	 * Caches the page list; it is fetched again only while null or empty. Every element is cast to
 	 * TournamentFragment by callers.
 	 */
-	List disposeBillingHelper() {
+	List getPages() {
 		return pages != null && pages.size() > 0 ? pages : (pages = getSupportFragmentManager()
 				.getFragments());
 	}

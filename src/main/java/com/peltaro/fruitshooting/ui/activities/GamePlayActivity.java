@@ -107,9 +107,9 @@ public class GamePlayActivity extends AndEnginePurchaseActivity {
 
         // Only the tournament flag differs; stage and chapter are passed in both branches.
         if (tournamentMode)
-            this.currentScene = sceneFactory.createShooter(mode, true, stage, chapter);
+            this.currentScene = sceneFactory.createLoadingScene(mode, true, stage, chapter);
         else
-            this.currentScene = sceneFactory.createShooter(mode, false, stage, chapter);
+            this.currentScene = sceneFactory.createLoadingScene(mode, false, stage, chapter);
 
         pOnCreateGameCallback.onCreateSceneFinished(currentScene);
 
@@ -142,9 +142,9 @@ public class GamePlayActivity extends AndEnginePurchaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Back is acted on only when gameContext.soundEnabled is true; the exit runnable is posted
+        // Back is acted on only when gameContext.sceneReady is true; the exit runnable is posted
         // to the UI thread.
-        if (keyCode == KeyEvent.KEYCODE_BACK && gameContext.soundEnabled) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && gameContext.sceneReady) {
 
             gameContext.activity.runOnUiThread(new GamePlayExitRunnable(this));
 

@@ -18,10 +18,10 @@ class LoadDataTask extends AsyncTask<Void, Void, Void> {
   WeakReference activityRef;
 
   public LoadDataTask(DiscoveryChapterActivity discoveryChapterActivity,
-      WeakReference activityRef2) {
+      WeakReference activityRef) {
     super();
     this.activity = discoveryChapterActivity;
-    this.activityRef = activityRef2;
+    this.activityRef = activityRef;
   }
 
   @Override
@@ -43,7 +43,7 @@ class LoadDataTask extends AsyncTask<Void, Void, Void> {
   protected void onLoadComplete(Void v) {
     super.onPostExecute(v);
     ProgressHelper.dismiss();
-    this.activity.disposeBillingHelper();
+    this.activity.showChapters();
     // Cleared only after a load finishes, so a load that is cut short leaves the reload pending.
     this.activity.needsReload = false;
   }

@@ -25,13 +25,13 @@ public abstract class BaseDialog extends Dialog {
     super(context);
     this.context = context;
     // A static setting that every dialog construction applies again.
-    CustomTextView.setDefaultFont(getString2(R.string.appFont));
+    CustomTextView.setDefaultFont(getStringResource(R.string.appFont));
   }
   
   public BaseDialog(Context context, int theme) {
     super(context, theme);
     this.context = context;
-    CustomTextView.setDefaultFont(getString2(R.string.appFont));
+    CustomTextView.setDefaultFont(getStringResource(R.string.appFont));
   }
 
   public ItemType getItemType() {
@@ -41,15 +41,15 @@ public abstract class BaseDialog extends Dialog {
   /**
    * Returns an empty string when no context was given, instead of looking up the resource.
    */
-  protected String getString2(int resId) {
+  protected String getStringResource(int resId) {
     if (context != null) {
       return context.getResources().getString(resId);
     }
     return "";
   }
 
-  public void setItemType(ItemType itemType2) {
-    itemType = itemType2;
+  public void setItemType(ItemType itemType) {
+    this.itemType = itemType;
   }
   
   public int getDialogType() {

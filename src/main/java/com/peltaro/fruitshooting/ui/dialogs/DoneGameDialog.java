@@ -86,9 +86,9 @@ public class DoneGameDialog extends BaseDialog implements DialogInterface.OnCanc
     this.scoreView = (TextView) findViewById(R.id.tvYourScore);
     // The label and the number are joined directly, for example the your_score string followed by
     // "120".
-    this.scoreView.setText(getString2(R.string.your_score) + score);
+    this.scoreView.setText(getStringResource(R.string.your_score) + score);
     this.highScoreView = (TextView) findViewById(R.id.tvHighScore);
-    this.highScoreView.setText(getString2(R.string.high_score)
+    this.highScoreView.setText(getStringResource(R.string.high_score)
         + highScore);
   }
 
@@ -119,14 +119,14 @@ public class DoneGameDialog extends BaseDialog implements DialogInterface.OnCanc
   public void setScore(int score) {
     if (this.scoreView != null) {
       this.score = score;
-      this.scoreView.setText(getString2(R.string.your_score) + score);
+      this.scoreView.setText(getStringResource(R.string.your_score) + score);
     }
   }
 
   public void setHighScore(int highScore) {
     if (this.highScoreView != null) {
       this.highScore = highScore;
-      this.highScoreView.setText(getString2(R.string.high_score)
+      this.highScoreView.setText(getStringResource(R.string.high_score)
           + highScore);
     }
   }

@@ -185,7 +185,7 @@ public class PurchaseDialog extends BaseDialog implements View.OnClickListener {
         // Created on the first tap and reused after that.
         if (termsDialog == null) {
           termsDialog = new TermOfUseDialog(context3,
-              getString2(R.string.term_of_use_title), getString2(R.string.term_of_use));
+              getStringResource(R.string.term_of_use_title), getStringResource(R.string.term_of_use));
           termsDialog.getWindow().getAttributes().windowAnimations = R.style.FullHeightDialog;
         }
         

@@ -123,52 +123,52 @@ public abstract class StoreDialog extends BaseDialog implements View.OnClickList
 		case R.id.btnBuy1Bom:
 			setItemType(ItemType.BOMB);
 			setDialogType(1);
-			text = getString2(R.string.buy_1_bom);
+			text = getStringResource(R.string.buy_1_bom);
 			break;
 		case R.id.btnBuy2Bom:			
 			setItemType(ItemType.BOMB);
 			setDialogType(2);
-			text = getString2(R.string.buy_2_bom);
+			text = getStringResource(R.string.buy_2_bom);
 			break;
 		case R.id.btnBuy1Remove:
 			setItemType(ItemType.REMOVE_COLOR);
 			setDialogType(1);
-			text = getString2(R.string.buy_1_remove);
+			text = getStringResource(R.string.buy_1_remove);
 			break;
 		case R.id.btnBuy2Remove:			
 			setItemType(ItemType.REMOVE_COLOR);
 			setDialogType(2);
-			text = getString2(R.string.buy_2_remove);
+			text = getStringResource(R.string.buy_2_remove);
 			break;
 		case R.id.btnBuy1Ice:
 			setItemType(ItemType.ICE);
 			setDialogType(1);
-			text = getString2(R.string.buy_1_ice);
+			text = getStringResource(R.string.buy_1_ice);
 			break;
 		case R.id.btnBuy2Ice:			
 			setItemType(ItemType.ICE);
 			setDialogType(2);
-			text = getString2(R.string.buy_2_ice);
+			text = getStringResource(R.string.buy_2_ice);
 			break;
 		case R.id.btnBuy1Push:	
 			setItemType(ItemType.PUSH);
 			setDialogType(1);
-			text = getString2(R.string.buy_1_push);
+			text = getStringResource(R.string.buy_1_push);
 			break;
 		case R.id.btnBuy2Push:			
 			setItemType(ItemType.PUSH);
 			setDialogType(2);
-			text = getString2(R.string.buy_2_push);
+			text = getStringResource(R.string.buy_2_push);
 			break;
 		case R.id.btnBuy1Life:
 			setItemType(ItemType.LIFE);
 			setDialogType(1);
-			text = getString2(R.string.buy_1_life);
+			text = getStringResource(R.string.buy_1_life);
 			break;
 		case R.id.btnBuy2Life:			
 			setItemType(ItemType.LIFE);
 			setDialogType(2);
-			text = getString2(R.string.buy_2_life);
+			text = getStringResource(R.string.buy_2_life);
 			break;
 		case R.id.btnCloseStore:
 			dismiss();

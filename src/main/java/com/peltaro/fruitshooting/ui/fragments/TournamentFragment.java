@@ -133,8 +133,8 @@ public class TournamentFragment extends LayoutFragment implements PurchaseListen
      * Only an amount of 1 with a pending bonus unlocks stages[0]. The flag is then cleared so this
      * happens once.
      */
-    public void onItemBought(int amount) {
-        if(amount == 1){
+    public void onPageShown(int position) {
+        if(position == 1){
             if(stages != null && AppConfig.bonusStagePending){
                 Stage bonusItem = (Stage) stages.get(0);
                 bonusItem.setUnlocked(true);
@@ -186,7 +186,7 @@ public class TournamentFragment extends LayoutFragment implements PurchaseListen
         if(awaitingResult){
             
             if(AppConfig.stageCompleted){
-                // Finishing stage 6 marks the bonus stage pending, which onItemBought(1) later
+                // Finishing stage 6 marks the bonus stage pending, which onPageShown(1) later
                 // unlocks.
                 if(stageNumber == 6){
                     AppConfig.bonusStagePending = true;
