@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 9, the chapters of a stage, and the bad stage extra of job 11. */
+/** The chapters of a stage, and a bad stage extra. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2 to 7: the mode pickers, the banners, the dashboard's store, other games and Back. */
+/** The mode pickers, the banners, the dashboard's store, other games and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

@@ -33,7 +33,7 @@ import java.util.Timer;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Job 1 (the start) and the refcode check of job 11. */
+/** The start, and the refcode check. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

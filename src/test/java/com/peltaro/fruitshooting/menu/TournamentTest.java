@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 8 and 10: the stage pager, buying a stage, and a stage completed in a game. */
+/** The stage pager, buying a stage, and a stage completed in a game. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentTest {
 
