@@ -76,7 +76,7 @@ class FlyingBall extends HomingSprite {
                     // and ix2.
                     for (int ix2 = scene.gridColors[0].length - 1; ix2 >= 0 && loop; ix2--) {
                         for (int ix = 0; ix < scene.gridColors.length && loop; ix++) {
-                            if (scene.gridColors[ix][ix2] != -1) {
+                            if (scene.gridColors[ix][ix2] != GameScene2.blockHidden) {
                                 float gx, gy, sx, sy;
                                 gx = scene.gridBalls[ix][ix2].getX() + (scene.gridBalls[ix][ix2].getWidth() / 2);
                                 gy = scene.gridBalls[ix][ix2].getY() + (scene.gridBalls[ix][ix2].getHeight() / 2);
@@ -166,7 +166,7 @@ class FlyingBall extends HomingSprite {
                                             if (ix == 8) {
                                                 scene.placeBall(scene.gridBalls[ix][ix2].getX() + 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, bomb);
                                                 loop = false;
-                                            } else if (scene.gridColors[ix + 1][ix2] == -1) {
+                                            } else if (scene.gridColors[ix + 1][ix2] == GameScene2.blockHidden) {
                                                 // The same-row cell sits one full 58 step over, at
                                                 // getY() + 6.
                                                 scene.placeBall(scene.gridBalls[ix][ix2].getX() + 58f, scene.gridBalls[ix][ix2].getY() + 6f, getType(), ++ix, ix2, bomb);
@@ -201,7 +201,7 @@ class FlyingBall extends HomingSprite {
                                             if (ix == 0) {
                                                 scene.placeBall(scene.gridBalls[ix][ix2].getX() - 29f, scene.gridBalls[ix][ix2].getY() + 64f, getType(), ix, ++ix2, bomb);
                                                 loop = false;
-                                            } else if (scene.gridColors[ix - 1][ix2] == -1) {
+                                            } else if (scene.gridColors[ix - 1][ix2] == GameScene2.blockHidden) {
                                                 scene.placeBall(scene.gridBalls[ix][ix2].getX() - 58f, scene.gridBalls[ix][ix2].getY() + 6f, getType(), --ix, ix2, bomb);
                                                 loop = false;
                                             } else {

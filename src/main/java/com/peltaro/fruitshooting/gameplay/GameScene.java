@@ -35,7 +35,6 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.entity.modifier.LoopEntityModifier;
 import org.andengine.entity.modifier.MoveModifier;
 import org.andengine.entity.modifier.SequenceEntityModifier;
-import org.andengine.entity.scene.ITouchArea;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.entity.text.Text;
@@ -254,7 +253,7 @@ public class GameScene extends GameSceneBase {
 				.fitToTextureRatio((TextureRegion) resources.pauseButton,
 						60), resources.pauseButton,
 						resources.vertexBufferManager);
-				hud.registerTouchArea((ITouchArea) pauseButton);
+				hud.registerTouchArea(pauseButton);
 				hud.attachChild(pauseButton);
 
 		// sound button
@@ -269,7 +268,7 @@ public class GameScene extends GameSceneBase {
 		} else {
 			soundButton.setCurrentTileIndex(0);
 		}
-		hud.registerTouchArea((ITouchArea) soundButton);
+		hud.registerTouchArea(soundButton);
 		hud.attachChild(soundButton);
 
 		// arrow button
@@ -282,7 +281,7 @@ public class GameScene extends GameSceneBase {
 		} else {
 			arrowSprite.setCurrentTileIndex(0);
 		}
-		hud.registerTouchArea((ITouchArea) arrowSprite);
+		hud.registerTouchArea(arrowSprite);
 
 		hud.attachChild(arrowSprite);
 
@@ -439,7 +438,7 @@ public class GameScene extends GameSceneBase {
 
 		}
 		// The layout must contain at least one ball, otherwise balls.get(-1) throws.
-		lowestBallY = ((Enemy) balls.get(balls.size() - 1)).getY();
+		lowestBallY = balls.get(balls.size() - 1).getY();
 	}
 
 	/*
@@ -544,13 +543,13 @@ public class GameScene extends GameSceneBase {
 
 			// Every ball moves by spacing, and lowestBallY follows the largest getY() reached.
 			for (int index = balls.size() - 1; index >= 0; index--) {
-				((Enemy) balls.get(index)).setPosition(((Enemy) balls
-						.get(index)).getX(), ((Enemy) balls
-						.get(index)).getY()
+				balls.get(index).setPosition(balls
+						.get(index).getX(), balls
+						.get(index).getY()
 						+ spacing);
-				if (((Enemy) balls.get(index)).getY() > lowestBallY) {
+				if (balls.get(index).getY() > lowestBallY) {
 
-					lowestBallY = ((Enemy) balls.get(index)).getY();
+					lowestBallY = balls.get(index).getY();
 
 				}
 
@@ -1058,7 +1057,7 @@ public class GameScene extends GameSceneBase {
 				+ (topBar.getHeight() / 2) - (scoreText.getHeight() / 2));
 
 		FloatingText floatScore = new FloatingText(x, y,
-				resources.fontLight, String.valueOf("+" + sum),20,new TextOptions(
+				resources.fontLight, "+" + sum,20,new TextOptions(
 				HorizontalAlign.CENTER) , resources.vertexBufferManager);
 		floatScore.setScale(2f);
 
@@ -1520,17 +1519,17 @@ public class GameScene extends GameSceneBase {
 
 				int index = randomGen.nextInt(balls.size());
 				boolean shakable = false;
-				for (Object ball : balls)
-					shakable |= ((Enemy) ball).kind != 8 && !((Enemy) ball).isDone();
+				for (Enemy ball : balls)
+					shakable |= ball.kind != 8 && !ball.isDone();
 
 				// This keeps drawing until it finds a ball that is not colour 8 and not already
 				// done; with no such ball, none shakes.
-				while (shakable && (((Enemy) balls.get(index)).kind == 8
-						|| ((Enemy) balls.get(index)).isDone()))
+				while (shakable && (balls.get(index).kind == 8
+						|| balls.get(index).isDone()))
 					index = randomGen.nextInt(balls.size());
 
 				if (shakable)
-					((Enemy) balls.get(index)).shakeAndDrop();
+					balls.get(index).shakeAndDrop();
 			} else if (shotCount == 9) {
 				mascot.setVisible(true);
 				mascot.setIgnoreUpdate(false);
@@ -1611,9 +1610,9 @@ public class GameScene extends GameSceneBase {
  		hud.attachChild(pushButton);
 		pushButton.setVisible(false);
 
-		hud.registerTouchArea((ITouchArea)bombButton);
- 		hud.registerTouchArea((ITouchArea)iceButton);
- 		hud.registerTouchArea((ITouchArea)removeColorButton);
+		hud.registerTouchArea(bombButton);
+ 		hud.registerTouchArea(iceButton);
+ 		hud.registerTouchArea(removeColorButton);
 
 	}
 

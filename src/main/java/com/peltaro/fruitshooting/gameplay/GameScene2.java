@@ -35,7 +35,6 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.entity.modifier.MoveModifier;
 import org.andengine.entity.modifier.ParallelEntityModifier;
 import org.andengine.entity.modifier.SequenceEntityModifier;
-import org.andengine.entity.scene.ITouchArea;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.entity.text.Text;
@@ -407,7 +406,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 	 * floodFill stop at empty cells by themselves. Read gridBalls only where gridColors is not
 	 * blockHidden: such slots hold null after clearGrid, or a ball that has already been popped.
 	 */
-	private static final int blockHidden = -1;
+	static final int blockHidden = -1;
 	// collects all same-coloured neighbours of (i, j) into matchCells
 	private void floodFill(int i, int j, int origin)
 	{
@@ -593,7 +592,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		
         floatingText = new FloatingText(
 				x,y,resources.fontLight,
-				String.valueOf("+"+scoreThisTime), 20, 
+				"+"+scoreThisTime, 20, 
 				new TextOptions(HorizontalAlign.CENTER), 
 				resources.vertexBufferManager);
 		floatingText.setScale(2.0f);
@@ -1087,16 +1086,13 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 				resources.vertexBufferManager,ItemType.PUSH);
 		pushButton.setVisible(false);
 
-		hud.registerTouchArea((ITouchArea) bombButton);
-		hud.registerTouchArea((ITouchArea) iceButton);
-		hud.registerTouchArea((ITouchArea) removeColorButton);
+		hud.registerTouchArea(bombButton);
+		hud.registerTouchArea(iceButton);
+		hud.registerTouchArea(removeColorButton);
 	}
 	private void initBackground()
 	{
-		Sprite background;
-		background = new Sprite(0,0,resources.screenWidth,resources.screenHeight,resources.background, resources.vertexBufferManager);
-		
-		attachChild(background);
+		attachChild(new Sprite(0,0,resources.screenWidth,resources.screenHeight,resources.background, resources.vertexBufferManager));
 	}
 	boolean arrowEnabled = false;
 	private void clearGrid()
@@ -1132,7 +1128,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		hud.attachChild(floor);	
 		
 		Sprite pauseSprite = new TouchSprite(this,0,topBar.getHeight()+30,60,fitToTextureRatio((TextureRegion) resources.pauseButton,60),resources.pauseButton, resources.vertexBufferManager);
-		hud.registerTouchArea((ITouchArea) pauseSprite);
+		hud.registerTouchArea(pauseSprite);
 		hud.attachChild(pauseSprite);
 		
 		
@@ -1148,7 +1144,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		{
 			soundButton.setCurrentTileIndex(0);
 		}
-		hud.registerTouchArea((ITouchArea) soundButton);
+		hud.registerTouchArea(soundButton);
 		hud.attachChild(soundButton);
 
 		TiledSprite arrowButton = new ArrowToggleButton(this,0,soundButton.getY()+120,60,
@@ -1162,7 +1158,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 		{
 			arrowButton.setCurrentTileIndex(0);
 		}
-		hud.registerTouchArea((ITouchArea) arrowButton);
+		hud.registerTouchArea(arrowButton);
 		hud.attachChild(arrowButton);
         
         bird        = new LevelAdvanceAction(this,resources.screenWidth/2-64,resources.screenHeight,128,96,resources.bird, resources.vertexBufferManager,60,resources.screenWidth-60);
@@ -1220,7 +1216,7 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 				matchCells.clear();
 
 	            floodFill(xIndex, yIndex,gridColors[xIndex][yIndex]);
-	            Object[] points = (Object[])matchCells.toArray();
+	            Object[] points = matchCells.toArray();
 			
                 for(Object p : points) 
                 {

@@ -238,8 +238,7 @@ public abstract class GameSceneBase extends Scene implements PurchaseListener, D
             KEY = "EndlessHard";
          }
 
-         int preScore = PreferenceStore.getInstance(this.activity).getInt(KEY, 0);
-         return preScore;
+         return PreferenceStore.getInstance(this.activity).getInt(KEY, 0);
       }
    }
 

@@ -35,7 +35,7 @@ class PushItemButton extends BoosterButton {
 
             // Every ball rises 232 units, so y 400 ends at 168.
             for(int i = 0; i < this.scene.balls.size(); ++i) {
-               ((Enemy)this.scene.balls.get(i)).registerEntityModifier(new MoveModifier(3.0F, ((Enemy)this.scene.balls.get(i)).getX(), ((Enemy)this.scene.balls.get(i)).getX(), ((Enemy)this.scene.balls.get(i)).getY(), ((Enemy)this.scene.balls.get(i)).getY() - 232.0F));
+               this.scene.balls.get(i).registerEntityModifier(new MoveModifier(3.0F, this.scene.balls.get(i).getX(), this.scene.balls.get(i).getX(), this.scene.balls.get(i).getY(), this.scene.balls.get(i).getY() - 232.0F));
             }
          } else {
             this.scene.isFinished = false;

@@ -40,12 +40,12 @@ class RemoveColorButton extends BoosterButton {
                     // emptied.
                     for (int ix2 = 0; ix2 < scene.gridColors[0].length; ix2++) {
                         for (int ix = 0; ix < scene.gridColors.length; ix++) {
-                            if (scene.gridColors[ix][ix2] != -1) {
+                            if (scene.gridColors[ix][ix2] != GameScene2.blockHidden) {
                                 if (scene.gridColors[ix][ix2] == scene.level - 1) {
                                     // The ball stays in gridBalls, flagged hit, so its getX() and
                                     // getY() can still be read below.
                                     scene.gridBalls[ix][ix2].hit = true;
-                                    scene.gridColors[ix][ix2] = -1; //empty that place
+                                    scene.gridColors[ix][ix2] = GameScene2.blockHidden; //empty that place
                                     Point mPoint = new Point(ix, ix2);
                                     scene.poppingCells.add(mPoint);
                                 }

@@ -45,8 +45,7 @@ public class TournamentFragment extends LayoutFragment implements PurchaseListen
     private int lastIndex = 0;
     
     public static Fragment newInstance(Context context){
-        TournamentFragment f = new TournamentFragment();
-        return f;
+        return new TournamentFragment();
     }
 
     @Override
