@@ -27,8 +27,8 @@ public abstract class BouncingSprite extends AnimatedSprite {
    int minX;
    int maxX;
 
-   public BouncingSprite(float centerX, float centerY, float sideX, float sideY, ITiledTextureRegion textureRegion, VertexBufferObjectManager vbo, int minX, int maxX) {
-      super(centerX, centerY, sideX, sideY, textureRegion, vbo);
+   public BouncingSprite(float x, float y, float width, float height, ITiledTextureRegion textureRegion, VertexBufferObjectManager vbo, int minX, int maxX) {
+      super(x, y, width, height, textureRegion, vbo);
       this.minX = minX;
       this.maxX = maxX;
       this.registerUpdateHandler(this.physics);

@@ -14,9 +14,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class ComboSprite
         extends TiledSprite {
 
-    public ComboSprite(float centerX, float centerY, float sideX, float sideY, ITiledTextureRegion textureRegion, VertexBufferObjectManager vbo, int offset) {
-        super(centerX, centerY, sideX, sideY, textureRegion, vbo);
-        this.setCurrentTileIndex(offset);
+    public ComboSprite(float x, float y, float width, float height, ITiledTextureRegion textureRegion, VertexBufferObjectManager vbo, int tileIndex) {
+        super(x, y, width, height, textureRegion, vbo);
+        this.setCurrentTileIndex(tileIndex);
     }
 
     final void reset() {

@@ -44,8 +44,8 @@ public class Enemy extends Sprite {
    public float baseHeight;
    public int kind;
 
-   public Enemy(float centerX, float centerY, float sideX, float sideY, ITextureRegion textureRegion, VertexBufferObjectManager vbo, int kind, boolean checkBonus) {
-      super(centerX, centerY, sideX, sideY, textureRegion, vbo);
+   public Enemy(float x, float y, float width, float height, ITextureRegion textureRegion, VertexBufferObjectManager vbo, int kind, boolean checkBonus) {
+      super(x, y, width, height, textureRegion, vbo);
       this.alive = false;
       this.hit = false;
       this.column = 0;
@@ -62,10 +62,10 @@ public class Enemy extends Sprite {
       this.offsetY = new float[]{0.0F, -4.0F, 0.0F, 4.0F, 0.0F, 0.0F};
       this.shakePath = new CardinalSplineMoveModifierConfig(this.offsetX.length, 0.0F);
       this.config = GameAssets.getInstance();
-      this.originX = centerX;
-      this.originY = centerY;
-      this.baseWidth = sideX;
-      this.baseHeight = sideY;
+      this.originX = x;
+      this.originY = y;
+      this.baseWidth = width;
+      this.baseHeight = height;
       this.kind = kind;
       // Random roll decides whether this enemy gets a bonus decoration
       if(checkBonus && this.kind != 8) {

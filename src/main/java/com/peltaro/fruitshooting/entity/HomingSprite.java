@@ -29,8 +29,8 @@ public class HomingSprite extends Sprite {
     GameAssets config;
     VertexBufferObjectManager texture;
 
-    public HomingSprite(float centerX, float centerY, float sideX, float sideY, ITextureRegion textureRegion, VertexBufferObjectManager vbo, float targetX, float targetY) {
-        super(centerX, centerY, sideX, sideY, textureRegion, vbo);
+    public HomingSprite(float x, float y, float width, float height, ITextureRegion textureRegion, VertexBufferObjectManager vbo, float targetX, float targetY) {
+        super(x, y, width, height, textureRegion, vbo);
         this.targetX = 0.0F;
         this.targetY = 0.0F;
         this.finished = false;
@@ -40,10 +40,10 @@ public class HomingSprite extends Sprite {
         this.speedScale = 1.0F;
         this.movement = new PhysicsHandler(this);
         this.config = GameAssets.getInstance();
-        // A fixed 32 is added whatever sideX and sideY are, and directions are measured from this
+        // A fixed 32 is added whatever width and height are, and directions are measured from this
         // point.
-        this.centerX = centerX + 32.0F;
-        this.centerY = centerY + 32.0F;
+        this.centerX = x + 32.0F;
+        this.centerY = y + 32.0F;
         this.texture = vbo;
         // This runs with speedScale at 1.0, so a later setSpeedScale only takes effect on the next
         // setTarget call.

@@ -13,8 +13,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class LaunchableSprite
         extends TiledSprite {
 
-    public LaunchableSprite(float centerX, float centerY, float sideX, float sideY, ITiledTextureRegion textureRegion, VertexBufferObjectManager vbo) {
-        super(centerX, centerY, sideX, sideY, textureRegion, vbo);
+    public LaunchableSprite(float x, float y, float width, float height, ITiledTextureRegion textureRegion, VertexBufferObjectManager vbo) {
+        super(x, y, width, height, textureRegion, vbo);
         // Each instance picks 0 or 1 at random.
         this.setCurrentTileIndex(new Random().nextInt(2));
     }

@@ -9,8 +9,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class TimedSprite extends AnimatedSprite {
 
-   public TimedSprite(float centerX, float centerY, float sideX, float sideY, ITiledTextureRegion textureRegion, VertexBufferObjectManager vbo) {
-      super(centerX, centerY, sideX, sideY, textureRegion, vbo);
+   public TimedSprite(float x, float y, float width, float height, ITiledTextureRegion textureRegion, VertexBufferObjectManager vbo) {
+      super(x, y, width, height, textureRegion, vbo);
       this.animate(100L);
    }
 
