@@ -554,9 +554,9 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 			visitedCells.remove(point);
 		}
 	}
-	void explodeMatched(float x, float y, boolean destroysColor)
+	void explodeMatched(float x, float y, boolean bomb)
 	{
-		if(!destroysColor)
+		if(!bomb)
 		    playSound(SoundEffect.BALL_BANG.getId(),true,false);
 		else
 		    playSound(SoundEffect.BOMB_BANG.getId(),true,false);

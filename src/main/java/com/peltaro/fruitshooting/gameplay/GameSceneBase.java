@@ -87,27 +87,27 @@ public abstract class GameSceneBase extends Scene implements PurchaseListener, D
     * Returns the looked-up sound even when nothing is started, and null when the sound table is
     * not loaded.
     */
-   protected Sound playSound(final int sound, boolean enabled, final boolean isLoop) {
-      Sound sound1 = null;
+   protected Sound playSound(final int soundId, boolean play, final boolean isLoop) {
+      Sound sound = null;
       if(GameAssets.getInstance().sounds != null) {
-         sound1 = (Sound)GameAssets.getInstance().sounds.get(sound);
+         sound = (Sound)GameAssets.getInstance().sounds.get(soundId);
       }
 
       // the stored "audioGame" flag set means sound is switched off
-      if(sound1 != null && !this.refreshAudioEnabled()) {
-         if(enabled) {
-            if(!sound1.isReleased()) {
-               sound1.play();
+      if(sound != null && !this.refreshAudioEnabled()) {
+         if(play) {
+            if(!sound.isReleased()) {
+               sound.play();
                if(isLoop) {
-                  sound1.setLooping(true);
+                  sound.setLooping(true);
                }
             }
-         } else if(!sound1.isReleased()) {
-            sound1.stop();
+         } else if(!sound.isReleased()) {
+            sound.stop();
          }
       }
 
-      return sound1;
+      return sound;
    }
 
    protected void refreshOnUi() {

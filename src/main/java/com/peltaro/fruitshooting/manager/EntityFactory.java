@@ -15,11 +15,11 @@ import org.andengine.entity.scene.Scene;
 public class EntityFactory {
 
 
-	public Scene createLoadingScene(int stage,Boolean endless,int level,int state) {
+	public Scene createLoadingScene(int stage,Boolean endless,int level,int extra) {
 		// Cleared first, so if the constructor throws, currentScene is left null rather than
 		// pointing at the old scene.
 		GamePlayActivity.currentScene = null;
-		GamePlayActivity.currentScene = new TransitionScene(stage,endless,level,state);
+		GamePlayActivity.currentScene = new TransitionScene(stage,endless,level,extra);
 		return GamePlayActivity.currentScene;
 	}
 	
@@ -29,19 +29,19 @@ public class EntityFactory {
 		return GamePlayActivity.currentScene;
 	}
 	
-	public Scene createStompedScene(AndEngineBillingActivity activity, int level,int state , int level2) {
+	public Scene createStompedScene(AndEngineBillingActivity activity, int gameMode,int levelIndex , int score) {
 		GamePlayActivity.currentScene = null;
-		GamePlayActivity.currentScene = new GameScene(activity,level,state,level2);
+		GamePlayActivity.currentScene = new GameScene(activity,gameMode,levelIndex,score);
 		return GamePlayActivity.currentScene;
 	}
 	
 	/**
-	 * Differs from createStompedScene only in the extra endless, mapType and powerUp arguments
-	 * passed to GameScene.
+	 * Differs from createStompedScene only in the extra continuousMode, levelId and
+	 * lastLevelIndex arguments passed to GameScene.
 	 */
-	public Scene createTournamentScene(AndEngineBillingActivity activity, Boolean endless,int level,int state, int level2, int mapType, int powerUp) {
+	public Scene createTournamentScene(AndEngineBillingActivity activity, Boolean continuousMode,int levelId,int levelIndex, int gameMode, int lastLevelIndex, int score) {
 		GamePlayActivity.currentScene = null;
-		GamePlayActivity.currentScene = new GameScene(activity,endless,level,state,level2,mapType,powerUp);
+		GamePlayActivity.currentScene = new GameScene(activity,continuousMode,levelId,levelIndex,gameMode,lastLevelIndex,score);
 		return GamePlayActivity.currentScene;
 	}
 

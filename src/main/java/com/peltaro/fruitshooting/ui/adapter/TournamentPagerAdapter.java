@@ -59,12 +59,12 @@ public class TournamentPagerAdapter extends FragmentPagerAdapter{
 	}
 
 	@Override
-	public Fragment getItem(int arg0) {
+	public Fragment getItem(int position) {
 
 		Fragment fragment = new Fragment();
 		List listChapter = new ArrayList();
 		// Any page other than 0 or 1 gets an empty list.
-		switch (arg0) {
+		switch (position) {
 		case 0:
 			listChapter = chaptersFirstHalf;
 			break;
