@@ -89,8 +89,8 @@ public abstract class BoosterButton extends Sprite {
                 .getInt(key, 0);
         countLabel.setText(count + "");
         attachChild(countLabel);
-        // Centres the label on the icon, e.g. icon.getX()=12 and getWidth()=48 with a label width
-        // of 20 give 12 + 24 - 10 = 26.
+        // Centres the label on the icon, e.g. icon.getX()=12 and getWidth()=48 with a label width of 20 give
+        // 12 + 24 - 10 = 26.
         countLabel.setPosition(icon.getX() + icon.getWidth() / 2.0f - countLabel.getWidth() / 2.0f,
                 icon.getY() + icon.getHeight() / 2.0f - countLabel.getHeight() / 2.0f);
     }
@@ -128,8 +128,8 @@ public abstract class BoosterButton extends Sprite {
     @Override
     public boolean onAreaTouched(TouchEvent touchEvent, float touchX, float touchY) {
         if (touchEvent.isActionUp()) {
-            // Enabled only when count > 0 and getAlpha() equals exactly 1f. Otherwise
-            // onPressed(false) still runs, so the subclass hears about every such touch.
+            // Enabled only when count > 0 and getAlpha() equals exactly 1f. Otherwise onPressed(false)
+            // still runs, so the subclass hears about every such touch.
             if (count > 0 && getAlpha() == 1f) {
                 onPressed(true);
             } else {

@@ -49,8 +49,8 @@ public abstract class BouncingSprite extends AnimatedSprite {
             this.physics.setVelocityX(-Math.abs(this.speedX));
          }
 
-         // Triggers once mY + getHeight() falls below 0. onExit runs unless exitHandled is set, and
-         // active is always reset to true.
+         // Triggers once mY + getHeight() falls below 0. onExit runs unless exitHandled is set, and active
+         // is always reset to true.
          if(this.mY + this.getHeight() < 0.0F) {
             this.moving = false;
             if(!this.exitHandled) {

@@ -6,24 +6,24 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.entity.modifier.ParallelEntityModifier;
 
 /**
- * Parallel modifier that hands the owner's reset to a callback when it ends.
+ * Parallel modifier that hands the owner's reset to the engine when it ends.
  */
 class ComboModifier
         extends ParallelEntityModifier {
 
     final ComboSprite owner;
-    private final Engine callback;
+    private final Engine engine;
 
-    ComboModifier(ComboSprite sprite, IEntityModifier[] pParallelEntityModifiers, Engine callBack) {
+    ComboModifier(ComboSprite sprite, IEntityModifier[] pParallelEntityModifiers, Engine engine) {
         super(pParallelEntityModifiers);
         this.owner = sprite;
-        this.callback = callBack;
+        this.engine = engine;
     }
 
     @Override
     protected void onModifierFinished(IEntity owner) {
         // The runnable is passed before the superclass step runs.
-        this.callback.runOnUpdateThread(new ComboEndRunnable(this));
+        this.engine.runOnUpdateThread(new ComboEndRunnable(this));
         super.onModifierFinished(owner);
     }
 

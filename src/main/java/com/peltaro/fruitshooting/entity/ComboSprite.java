@@ -30,10 +30,10 @@ public class ComboSprite
 
     }
 
-    public void launch(float distance, Engine timerCallback) {
-        // Both parallel children last 1.2, so they end together; X stays at getX() and getY()
-        // moves by distance.
-        ComboModifier mod = new ComboModifier(this, new IEntityModifier[]{new MoveModifier(1.2F, this.getX(), this.getX(), this.getY(), this.getY() + distance), new ScaleModifier(1.2F, 0.5F, 2.5F)}, timerCallback);
+    public void launch(float distance, Engine engine) {
+        // Both parallel children last 1.2, so they end together; X stays at getX() and getY() moves by
+        // distance.
+        ComboModifier mod = new ComboModifier(this, new IEntityModifier[]{new MoveModifier(1.2F, this.getX(), this.getX(), this.getY(), this.getY() + distance), new ScaleModifier(1.2F, 0.5F, 2.5F)}, engine);
         this.registerEntityModifier(mod);
     }
 }

@@ -106,22 +106,22 @@ public class Enemy extends Sprite {
          overlay.setCurrentTileIndex(this.kind);
          this.attachChild(overlay);
          overlay.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new CardinalSplineMoveModifier(0.15F, this.shakePath))));
-         // The overlay is handed to the callback so that the same child can be passed to
-         // detachChild() afterwards.
+         // The overlay is handed to the callback so that the same child can be passed to detachChild()
+         // afterwards.
          this.registerUpdateHandler(new TimerHandler(15.0F, new EnemyTimerCallback(this, overlay)));
       }
    }
 
-   public void flyIn(Engine timerCallback) {
+   public void flyIn(Engine engine) {
       // Target X comes from RandomUtils.nextRandom(screenWidth). The enemy calls remove() when the
       // move ends.
-      FlyInModifier mod = new FlyInModifier(this, 0.75F, this.getX(), RandomUtils.nextRandom(this.config.screenWidth), this.getY(), this.config.screenHeight, timerCallback);
+      FlyInModifier mod = new FlyInModifier(this, 0.75F, this.getX(), RandomUtils.nextRandom(this.config.screenWidth), this.getY(), this.config.screenHeight, engine);
       this.registerEntityModifier(mod);
    }
 
-   public void flyAway(float distance, Engine timerCallback) {
+   public void flyAway(float distance, Engine engine) {
       // X stays fixed and getY() moves by distance over 1.2. The enemy calls remove() at the end.
-      FlyAwayModifier mod = new FlyAwayModifier(this, 1.2F, this.getX(), this.getX(), this.getY(), this.getY() + distance, timerCallback);
+      FlyAwayModifier mod = new FlyAwayModifier(this, 1.2F, this.getX(), this.getX(), this.getY(), this.getY() + distance, engine);
       this.registerEntityModifier(mod);
    }
 
@@ -198,8 +198,7 @@ public class Enemy extends Sprite {
    }
 
    /**
-    * Unlike the sprite reset methods, this also calls detachChildren(). dispose() only runs when
-    * isDisposed() is false.
+    * Unlike the sprite reset methods, this also calls detachChildren(). dispose() only runs when isDisposed() is false.
     */
    public void remove() {
       this.clearEntityModifiers();

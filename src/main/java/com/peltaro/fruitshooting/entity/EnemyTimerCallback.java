@@ -5,8 +5,8 @@ import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.entity.sprite.TiledSprite;
 
 /**
- * Fires once, 15 after shakeAndDrop. It clears moving, passes the overlay to detachChild() and
- * restores the enemy.
+ * Fires once, 15 after shakeAndDrop. It clears moving, passes the overlay to detachChild() and restores the
+ * enemy.
  */
 class EnemyTimerCallback implements ITimerCallback {
 

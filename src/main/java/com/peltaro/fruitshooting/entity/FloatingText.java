@@ -27,9 +27,9 @@ public class FloatingText
         this.dispose();
     }
 
-    public void animateRise(Engine timerCallback) {
+    public void animateRise(Engine engine) {
         // X stays at getX() and getY() drops by 50 over 1.2.
-        FloatingTextModifier mod = new FloatingTextModifier(this, 1.2F, this.getX(), this.getX(), this.getY(), this.getY() - this.riseDistance, timerCallback);
+        FloatingTextModifier mod = new FloatingTextModifier(this, 1.2F, this.getX(), this.getX(), this.getY(), this.getY() - this.riseDistance, engine);
         this.registerEntityModifier(mod);
     }
 }

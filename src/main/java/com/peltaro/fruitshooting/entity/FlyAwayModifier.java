@@ -5,24 +5,24 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.MoveModifier;
 
 /**
- * Move modifier for Enemy.flyAway that hands a removal runnable to the callback at its end.
+ * Move modifier for Enemy.flyAway that hands a removal runnable to the engine at its end.
  */
 class FlyAwayModifier
         extends MoveModifier {
 
     final Enemy enemy;
-    private final Engine callback;
+    private final Engine engine;
 
-    FlyAwayModifier(Enemy target, float pDuration, float pFromX, float pToX, float pFromY, float pToY, Engine callBack) {
+    FlyAwayModifier(Enemy target, float pDuration, float pFromX, float pToX, float pFromY, float pToY, Engine engine) {
         super(pDuration, pFromX, pToX, pFromY, pToY);
         this.enemy = target;
-        this.callback = callBack;
+        this.engine = engine;
     }
 
     @Override
     protected void onModifierFinished(IEntity owner) {
         // The runnable is passed before the superclass step runs.
-        this.callback.runOnUpdateThread(new FlyAwayEndRunnable(this));
+        this.engine.runOnUpdateThread(new FlyAwayEndRunnable(this));
         super.onModifierFinished(owner);
     }
 

@@ -5,24 +5,24 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.MoveModifier;
 
 /**
- * Move modifier for Enemy.flyIn that hands a removal runnable to the callback at its end.
+ * Move modifier for Enemy.flyIn that hands a removal runnable to the engine at its end.
  */
 class FlyInModifier
         extends MoveModifier {
 
     final Enemy enemy;
-    private final Engine callback;
+    private final Engine engine;
 
-    FlyInModifier(Enemy target, float pDuration, float pFromX, float pToX, float pFromY, float pToY, Engine callBack) {
+    FlyInModifier(Enemy target, float pDuration, float pFromX, float pToX, float pFromY, float pToY, Engine engine) {
         super(pDuration, pFromX, pToX, pFromY, pToY);
         this.enemy = target;
-        this.callback = callBack;
+        this.engine = engine;
     }
 
     @Override
     protected void onModifierFinished(IEntity owner) {
         // The runnable is passed before the superclass step runs.
-        this.callback.runOnUpdateThread(new FlyInEndRunnable(this));
+        this.engine.runOnUpdateThread(new FlyInEndRunnable(this));
         super.onModifierFinished(owner);
     }
 

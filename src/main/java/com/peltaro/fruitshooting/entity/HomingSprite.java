@@ -27,7 +27,7 @@ public class HomingSprite extends Sprite {
     float speedScale;
     PhysicsHandler movement;
     GameAssets config;
-    VertexBufferObjectManager texture;
+    VertexBufferObjectManager vertexBufferObjectManager;
 
     public HomingSprite(float x, float y, float width, float height, ITextureRegion textureRegion, VertexBufferObjectManager vbo, float targetX, float targetY) {
         super(x, y, width, height, textureRegion, vbo);
@@ -44,7 +44,7 @@ public class HomingSprite extends Sprite {
         // point.
         this.centerX = x + 32.0F;
         this.centerY = y + 32.0F;
-        this.texture = vbo;
+        this.vertexBufferObjectManager = vbo;
         // This runs with speedScale at 1.0, so a later setSpeedScale only takes effect on the next
         // setTarget call.
         this.setTarget(targetX, targetY);
@@ -63,8 +63,7 @@ public class HomingSprite extends Sprite {
     }
 
     public void applyVelocity() {
-        // applyVelocity and reverseVelocity pass velocityX and its negation to the same
-        // setVelocityX() call.
+        // applyVelocity and reverseVelocity pass velocityX and its negation to the same setVelocityX() call.
         this.movement.setVelocityX(this.velocityX);
     }
 

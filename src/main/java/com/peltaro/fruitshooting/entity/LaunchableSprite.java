@@ -33,9 +33,9 @@ public class LaunchableSprite
 
     }
 
-    public void launch(float distance, Engine timerCallback) {
+    public void launch(float distance, Engine engine) {
         // From and to X are both getX(), so only getY() changes, by distance, over 1.2.
-        LaunchModifier mod = new LaunchModifier(this, 1.2F, this.getX(), this.getX(), this.getY(), this.getY() + distance, timerCallback);
+        LaunchModifier mod = new LaunchModifier(this, 1.2F, this.getX(), this.getX(), this.getY(), this.getY() + distance, engine);
         this.registerEntityModifier(mod);
     }
 }

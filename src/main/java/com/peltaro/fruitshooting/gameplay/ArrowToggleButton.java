@@ -34,8 +34,8 @@ class ArrowToggleButton extends TiledSprite {
                 PreferenceStore.getInstance(this.scene.resources.activity.getApplicationContext()).putBoolean("arrow", true);
                 this.scene.arrowEnabled = true;
                 this.scene.aimArrow.setRotation(0.0F);
-                // Anchored on the gun, e.g. shooterArm.getX()=100 and getWidth()=64 give
-                // x = 100 + 32 - 29 = 103.
+                // Anchored on the gun, e.g. shooterArm.getX()=100 and getWidth()=64 give x = 100 + 32 - 29 =
+                // 103.
                 float x = this.scene.shooterArm.getX() + this.scene.shooterArm.getWidth() / 2.0F - 29.0F;
                 float y = this.scene.shooterArm.getY() + this.scene.shooterArm.getHeight() / 2.0F - 32.0F;
                 this.scene.aimArrow.setHeight(230.0F);

@@ -25,8 +25,8 @@ class ArrowToggleSprite extends TiledSprite {
             PreferenceStore.getInstance(this.scene.resources.activity.getApplicationContext()).putBoolean("arrow", true);
             this.scene.aimingDisabled = true;
             this.scene.aimArrow.setRotation(0.0F);
-            // Barrel centre minus (29, 32): barrel getX() 300 and getWidth() 100 give barrelPX
-            // 321, so the arrow's x is 326.
+            // Barrel centre minus (29, 32): barrel getX() 300 and getWidth() 100 give barrelPX 321, so the
+            // arrow's x is 326.
             float barrelPX = this.scene.shooterBase.getX() + this.scene.shooterBase.getWidth() / 2.0F - 29.0F;
             float barrelPY = this.scene.shooterBase.getY() + this.scene.shooterBase.getHeight() / 2.0F - 32.0F;
             // setHeight(230.0F) is applied before getHeight() is read for placement.

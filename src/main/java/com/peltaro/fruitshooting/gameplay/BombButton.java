@@ -25,8 +25,7 @@ class BombButton extends BoosterButton {
         scene.wasTouched = true;
         scene.canShoot = false;
 
-        // Presses take effect only while getAlpha() is exactly 1f, and setAlpha(0.5f) is set right
-        // after use.
+        // Presses take effect only while getAlpha() is exactly 1f, and setAlpha(0.5f) is set right after use.
         if (isEnable && getAlpha() == 1f) {
             consumeCount();
             scene.bombButton.setCount(scene.bombButton.getCount() - 1);

@@ -48,8 +48,8 @@ class DialogShowTask implements Runnable {
 
         if (callback != null) {
 
-            // The callback gets setIgnoreUpdate(true) only for a non-persistent item and only when
-            // a callback was given.
+            // The callback gets setIgnoreUpdate(true) only for a non-persistent item and only when a callback
+            // was given.
             if (!persistent) {
 
                 callback.setIgnoreUpdate(true);

@@ -48,8 +48,8 @@ class FlyingBall extends HomingSprite {
 
         // The birdBall check comes before any grid test, so a ball touching both is never placed.
         if (collidesWith(scene.birdBall)) {
-            // The X offset nets to bird.getX() + 6 (64 - 58). The effect reads
-            // birdBall.getCurrentTileIndex() before birdBall is changed below.
+            // The X offset nets to bird.getX() + 6 (64 - 58). The effect reads birdBall.getCurrentTileIndex() before
+            // birdBall is changed below.
             scene.showComboEffect(scene.bird.getX() + 64f - 58f, scene.bird.getY() + scene.bird.getHeight(), scene.birdBall.getCurrentTileIndex());
             scene.playSound(SoundEffect.BALL_BANG.getId(), true, false);
             scene.birdBall.setVisible(false);
@@ -95,9 +95,9 @@ class FlyingBall extends HomingSprite {
                                     finish();
                                     scene.canShoot = true;
 
-                                    // If tmpy is at least the grid ball's getY() plus a quarter
-                                    // of its getHeight(), the ball always goes to row ix2 + 1.
-                                    // Otherwise the same row is tried first.
+                                    // If tmpy is at least the grid ball's getY() plus a quarter of
+                                    // its getHeight(), the ball always goes to row ix2 + 1. Otherwise the
+                                    // same row is tried first.
                                     if (!(tmpy < scene.gridBalls[ix][ix2].getY() + (scene.gridBalls[ix][ix2].getHeight() / 4))) {
                                         // Java evaluates arguments left to right, so each offset
                                         // reads gridBalls[ix][ix2] before ++ or -- change the

@@ -47,8 +47,8 @@ class FruitShot extends HomingSprite {
             if (getY() < scene.lowestBallY + 70) {
                 // reached the top: snap into a column of the first row
                 if (getY() <= scene.topBar.getY() + scene.topBar.getHeight()) {
-                    // Nine columns, each 58 wide, start at 59. getX() + 29 picks the column:
-                    // getX() = 150 gives 179, which lies inside 175..233, so i = 2.
+                    // Nine columns, each 58 wide, start at 59. getX() + 29 picks the column: getX() =
+                    // 150 gives 179, which lies inside 175..233, so i = 2.
                     int i = 0;
                     for (i = 0; i < 9; i++) {
                         if (getX() + 29 > 59 + i * 58
@@ -116,9 +116,8 @@ class FruitShot extends HomingSprite {
                             float y = getY();
                             finish();
                             scene.inputEnabled = true;
-                            // Lower than a quarter of the hit ball's getHeight() below its getY():
-                            // place in the next row (getY() + 64, x ± 29). Otherwise try the same
-                            // row first.
+                            // Lower than a quarter of the hit ball's getHeight() below its getY(): place in
+                            // the next row (getY() + 64, x ± 29). Otherwise try the same row first.
                             if (!(y < scene.balls.get(i).getY()
                                     + scene.balls.get(i).getHeight() / 4)) {
 

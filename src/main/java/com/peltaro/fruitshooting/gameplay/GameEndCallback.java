@@ -18,11 +18,11 @@ class GameEndCallback extends ParallelEntityModifier {
     }
 
     @Override
-    protected void onModifierFinished(IEntity pMoveByModifier) {
+    protected void onModifierFinished(IEntity pItem) {
         // expire() is not called directly here. It is wrapped in ActionRunnable and handed to
         // resources.engine.runOnUpdateThread() before the base onModifierFinished() runs.
         scene.resources.engine.runOnUpdateThread(new ActionRunnable(this, action));
 
-        super.onModifierFinished(pMoveByModifier);
+        super.onModifierFinished(pItem);
     }
 }

@@ -352,8 +352,7 @@ public class GameScene extends GameSceneBase {
 				new AlphaModifier(0.5f, 0.3f, 1),
 				new AlphaModifier(0.5f, 1, 0.3f))));
 
-		// mascot.setVisible and mascot.setIgnoreUpdate are flipped at shot 9 and restored
-		// at shot 10 in placeBall.
+		// mascot.setVisible and mascot.setIgnoreUpdate are flipped at shot 9 and restored at shot 10 in placeBall.
 		mascot.setVisible(false);
 		mascot.setIgnoreUpdate(true);
 
@@ -1301,8 +1300,8 @@ public class GameScene extends GameSceneBase {
 	@Override
 	public boolean onSceneTouchEvent(TouchEvent touchEvent) {
 
-		// Aiming and firing react only while the event's getY() is below dangerLine.getY(), the
-		// level is not finished, and input is on.
+		// Aiming and firing react only while the event's getY() is below dangerLine.getY(), the level is
+		// not finished, and input is on.
 		if (touchEvent.getY() < dangerLine
 				.getY()
 				&& !isFinished && inputEnabled) {

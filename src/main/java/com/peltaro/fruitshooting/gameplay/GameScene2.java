@@ -175,8 +175,8 @@ public class GameScene2 extends GameSceneBase implements PurchaseListener
 	
 	private void initBars()
 	{
-		// With screenHeight 960 this is 960-205-64+10 = 701. onSceneTouchEvent(TouchEvent)
-		// compares touches against this line.
+		// With screenHeight 960 this is 960-205-64+10 = 701. onSceneTouchEvent(TouchEvent) compares touches against
+		// this line.
 		dangerLine = new Sprite(0,resources.screenHeight-205-64+10,resources.screenWidth,20,resources.rope, resources.vertexBufferManager);
 		attachChild(dangerLine);
         

@@ -65,8 +65,7 @@ public abstract class GameSceneBase extends Scene implements PurchaseListener, D
    }
 
    /**
-    * Returns y unchanged when there is no region; with t.getWidth() 200 and t.getHeight() 100, y 50
-    * becomes 25.
+    * Returns y unchanged when there is no region; with t.getWidth() 200 and t.getHeight() 100, y 50 becomes 25.
     */
    protected float fitToTextureRatio(ITextureRegion t, float y) {
       return t != null?y / (t.getWidth() / t.getHeight()):y;

@@ -25,8 +25,8 @@ class IceButton extends BoosterButton {
         scene.wasTouched = true;
         scene.canShoot = false;
 
-        // Use needs isEnable and getAlpha() exactly 1f. locked stays true until
-        // IceTimerCallback runs.
+        // Use needs isEnable and getAlpha() exactly 1f. locked stays true until IceTimerCallback
+        // runs.
         if (isEnable && getAlpha() == 1f) {
             consumeCount();
             scene.iceButton.setCount(scene.iceButton.getCount() - 1);

@@ -8,8 +8,8 @@ class LevelStartCallback extends CardinalSplineMoveModifier {
 
     final GameScene2 scene;
 
-    LevelStartCallback(GameScene2 gameScene2, float duration, CardinalSplineMoveModifierConfig pTimerCallback) {
-        super(duration, pTimerCallback);
+    LevelStartCallback(GameScene2 gameScene2, float duration, CardinalSplineMoveModifierConfig path) {
+        super(duration, path);
         scene = gameScene2;
     }
 
@@ -18,11 +18,11 @@ class LevelStartCallback extends CardinalSplineMoveModifier {
      * setVisible(true) before the base onModifierFinished() runs.
      */
     @Override
-    protected void onModifierFinished(IEntity pMoveByModifier) {
+    protected void onModifierFinished(IEntity pItem) {
         scene.nextBallPreview.setVisible(false);
         scene.nextBallPreview.setCurrentTileIndex(scene.nextBall.getCurrentTileIndex());
         scene.shooter.setVisible(true);
-        super.onModifierFinished(pMoveByModifier);
+        super.onModifierFinished(pItem);
     }
 
 }

@@ -24,8 +24,7 @@ class LoseGameCallback implements ITimerCallback {
          this.scene.balls.get(i).setVisible(false);
          // Kind 8 balls get no explosion sprite.
          if(this.scene.balls.get(i).kind != 8) {
-            // The sprite is centred on the ball: getX() 100, getWidth() 60 and broken.getWidth() 40
-            // give x 110.
+            // The sprite is centred on the ball: getX() 100, getWidth() 60 and broken.getWidth() 40 give x 110.
             ComboSprite comboExplo = new ComboSprite(this.scene.balls.get(i).getX() + this.scene.balls.get(i).getWidth() / 2.0F - this.scene.resources.broken.getWidth() / 2.0F, this.scene.balls.get(i).getY() + this.scene.balls.get(i).getHeight() / 2.0F - this.scene.resources.broken.getHeight() / 2.0F, this.scene.resources.broken.getWidth(), this.scene.resources.broken.getHeight(), this.scene.resources.broken, this.scene.resources.vertexBufferManager, this.scene.balls.get(i).kind);
             this.scene.attachChild(comboExplo);
             comboExplo.launch(this.scene.resources.screenHeight, this.scene.resources.engine);

@@ -17,8 +17,8 @@ class PauseButtonSprite extends Sprite {
    public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
       this.scene.wasInputBlocked = true;
       this.scene.inputEnabled = false;
-      // Every touch sets the flags; only when isActionDown() is true does it call
-      // setIgnoreUpdate(true) and show the game-over dialog.
+      // Every touch sets the flags; only when isActionDown() is true does it call setIgnoreUpdate(true) and show the
+      // game-over dialog.
       if(pSceneTouchEvent.isActionDown()) {
          this.scene.setIgnoreUpdate(true);
          this.scene.showPauseDialog(this.scene.resources.activity);

@@ -42,8 +42,8 @@ class RemoveColorButton extends BoosterButton {
                         for (int ix = 0; ix < scene.gridColors.length; ix++) {
                             if (scene.gridColors[ix][ix2] != GameScene2.blockHidden) {
                                 if (scene.gridColors[ix][ix2] == scene.level - 1) {
-                                    // The ball stays in gridBalls, flagged hit, so its getX() and
-                                    // getY() can still be read below.
+                                    // The ball stays in gridBalls, flagged hit, so its getX() and getY()
+                                    // can still be read below.
                                     scene.gridBalls[ix][ix2].hit = true;
                                     scene.gridColors[ix][ix2] = GameScene2.blockHidden; //empty that place
                                     Point mPoint = new Point(ix, ix2);

@@ -7,14 +7,13 @@ import org.andengine.entity.modifier.CardinalSplineMoveModifier;
 class ScoreBarModifier extends CardinalSplineMoveModifier {
    final GameScene scene;
 
-   ScoreBarModifier(GameScene scene, float duration, CardinalSplineMoveModifierConfig pModifierListener) {
-      super(duration, pModifierListener);
+   ScoreBarModifier(GameScene scene, float duration, CardinalSplineMoveModifierConfig path) {
+      super(duration, path);
       this.scene = scene;
    }
 
    /**
-    * Before the base call, swapBall takes nextBall's getCurrentTileIndex() value, and loadedBall
-    * gets setVisible(true).
+    * Before the base call, swapBall takes nextBall's getCurrentTileIndex() value, and loadedBall gets setVisible(true).
     */
    @Override
    protected void onModifierFinished(IEntity pItem) {

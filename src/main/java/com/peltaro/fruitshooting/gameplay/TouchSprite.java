@@ -19,8 +19,8 @@ class TouchSprite extends Sprite {
         scene.wasTouched = true;
         scene.canShoot = false;
 
-        // When isActionDown() holds, the scene is paused before showPauseDialog, and the base handler
-        // still runs after either path.
+        // When isActionDown() holds, the scene is paused before showPauseDialog, and the base handler still runs after
+        // either path.
         if (pSceneTouchEvent.isActionDown()) {
             scene.setIgnoreUpdate(true);
             scene.showPauseDialog(scene.resources.activity);

@@ -36,8 +36,8 @@ public class EntityFactory {
 	}
 	
 	/**
-	 * Differs from createStompedScene only in the extra continuousMode, levelId and
-	 * lastLevelIndex arguments passed to GameScene.
+	 * Differs from createStompedScene only in the extra continuousMode, levelId and lastLevelIndex arguments
+	 * passed to GameScene.
 	 */
 	public Scene createTournamentScene(AndEngineBillingActivity activity, Boolean continuousMode,int levelId,int levelIndex, int gameMode, int lastLevelIndex, int score) {
 		GamePlayActivity.currentScene = null;
